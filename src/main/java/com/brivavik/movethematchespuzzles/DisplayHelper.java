@@ -1,0 +1,166 @@
+package com.brivavik.movethematchespuzzles;
+
+import java.util.Calendar;
+
+class DisplayHelper {
+   private static DisplayHelper instance = null;
+
+   /**
+    * Created on the first call.
+    */
+   static DisplayHelper getInstance() {
+      if(instance == null) {
+         instance = new DisplayHelper();
+      }
+
+      return instance;
+   }
+
+   public static String getContentRating() {
+      String rating = "G";
+      int birthYear = GameSettings.getInstance().getYearOfBirth();
+      // 0 means no year is stored, which yields "G".
+      if(birthYear != 0) {
+         int currentYear = Calendar.getInstance().get(1);
+         int yearOfBirth = GameSettings.getInstance().getYearOfBirth();
+         // One is subtracted as if the birthday had not yet passed this year. E.g. a birth year 12
+         // back gives age 11, so "PG" rather than "T".
+         int age = currentYear - yearOfBirth - 1;
+         // Thresholds: 16 and up "MA", 12 to 15 "T", 7 to 11 "PG", below 7 "G".
+         if(age >= 16) {
+            rating = "MA";
+         } else if(age >= 12) {
+            rating = "T";
+         } else if(age >= 7) {
+            rating = "PG";
+         } else {
+            rating = "G";
+         }
+      }
+
+      if(GameMatchesActivity.debugLogging) {
+         Globals.log("maxAdContentRating = " + rating);
+      }
+
+      return rating;
+   }
+
+   public static boolean isAdultRated() {
+      return getContentRating().equals("MA");
+   }
+
+   /**
+    * The tap radius is buttonSize / 2.75, widened by 1.12 when largeTouchArea is set, and the
+    * bound is strict. E.g. buttonSize 160 gives 58.2 px, or 65.2 px when widened.
+    */
+   static boolean isTapWithinRadius(Pair<Float> offset) {
+      double distance = Math.hypot(offset.getFirst().floatValue(), offset.getSecond().floatValue());
+      boolean largeArea = Globals.largeTouchArea;
+      if(!largeArea) {
+         double size = (double)Globals.buttonSize;
+         double divisor = 2.75D;
+         Double.isNaN(size);
+         if(distance < size / divisor) {
+            return true;
+         }
+      }
+
+      if(Globals.largeTouchArea) {
+         double size = (double)Globals.buttonSize;
+         double divisor = 2.75D;
+         double factor = (double)1.12F;
+         Double.isNaN(size);
+         if(distance < size / divisor * factor) {
+            return true;
+         }
+      }
+
+      boolean withinRadius = false;
+      return withinRadius;
+   }
+
+   /**
+    * Both values are reset first so repeated calls do not compound. The tier comes from width or
+    * height per scaleByWidth, and the casts truncate. E.g. 1080 gives scalePercent 240 and
+    * buttonSize 160; 540 gives 120 and 76.
+    */
+   void updateScaleFactors() {
+      Globals.buttonSize = 64;
+      Globals.scalePercent = 100;
+      int referenceSize;
+      if(Globals.scaleByWidth) {
+         referenceSize = Globals.screenWidth;
+      } else {
+         referenceSize = Globals.screenHeight;
+      }
+
+      double scaled;
+      // At 320 or less only scalePercent shrinks, to 75; buttonSize stays 64.
+      if(referenceSize <= 320) {
+         scaled = (double)Globals.scalePercent;
+         Double.isNaN(scaled);
+         Globals.scalePercent = (int)(scaled * 0.75D);
+      } else if(referenceSize <= 480) {
+         int unchanged = Globals.scalePercent * 1;
+         Globals.scalePercent = unchanged;
+      } else if(referenceSize <= 540) {
+         scaled = (double)Globals.scalePercent;
+         Double.isNaN(scaled);
+         Globals.scalePercent = (int)(scaled * 1.2D);
+         scaled = (double)Globals.buttonSize;
+         Double.isNaN(scaled);
+         Globals.buttonSize = (int)(scaled * 1.2D);
+      } else if(referenceSize <= 720) {
+         scaled = (double)Globals.scalePercent;
+         Double.isNaN(scaled);
+         Globals.scalePercent = (int)(scaled * 1.5D);
+         scaled = (double)Globals.buttonSize;
+         Double.isNaN(scaled);
+         Globals.buttonSize = (int)(scaled * 1.5D);
+      } else if(referenceSize <= 800) {
+         scaled = (double)Globals.scalePercent;
+         Double.isNaN(scaled);
+         Globals.scalePercent = (int)(scaled * 1.75D);
+         scaled = (double)Globals.buttonSize;
+         Double.isNaN(scaled);
+         Globals.buttonSize = (int)(scaled * 1.8D);
+      } else if(referenceSize <= 1080) {
+         scaled = (double)Globals.scalePercent;
+         Double.isNaN(scaled);
+         Globals.scalePercent = (int)(scaled * 2.4D);
+         scaled = (double)Globals.buttonSize;
+         Double.isNaN(scaled);
+         Globals.buttonSize = (int)(scaled * 2.5D);
+      } else if(referenceSize <= 1440) {
+         scaled = (double)Globals.scalePercent;
+         Double.isNaN(scaled);
+         Globals.scalePercent = (int)(scaled * 2.4D);
+         scaled = (double)Globals.buttonSize;
+         Double.isNaN(scaled);
+         Globals.buttonSize = (int)(scaled * 2.5D);
+      } else if(referenceSize <= 1920) {
+         scaled = (double)Globals.scalePercent;
+         Double.isNaN(scaled);
+         Globals.scalePercent = (int)(scaled * 2.56D);
+         scaled = (double)Globals.buttonSize;
+         Double.isNaN(scaled);
+         Globals.buttonSize = (int)(scaled * 2.5D);
+      } else {
+         scaled = (double)Globals.scalePercent;
+         Double.isNaN(scaled);
+         Globals.scalePercent = (int)(scaled * 2.56D);
+         scaled = (double)Globals.buttonSize;
+         Double.isNaN(scaled);
+         Globals.buttonSize = (int)(scaled * 2.5D);
+      }
+
+   }
+
+   void setScreenSize(int width, int height) {
+      Globals.screenWidth = width;
+      Globals.screenHeight = height;
+      // Camera size equals screen size, so one camera unit is one pixel.
+      Globals.cameraWidth = (float)Globals.screenWidth;
+      Globals.cameraHeight = (float)Globals.screenHeight;
+   }
+}

@@ -1,0 +1,50 @@
+package com.brivavik.movethematchespuzzles;
+
+class Pair<T> {
+   private T first;
+   private T second;
+
+   Pair(T first, T second) {
+      this.first = first;
+      this.second = second;
+   }
+
+   T getSecond() {
+      return this.second;
+   }
+
+   T getFirst() {
+      return this.first;
+   }
+
+   /**
+    * Components are compared with ==, not equals(), so separately boxed equal values may not
+    * match.
+    */
+   public boolean equals(Object other) {
+      boolean same = false;
+      if(other == null) {
+         same = false;
+      } else if(this == other) {
+         same = true;
+      } else if(other instanceof Pair) {
+         Pair otherPair = (Pair)other;
+         if(this.first == otherPair.first && this.second == otherPair.second) {
+            same = true;
+         }
+      }
+
+      return same;
+   }
+
+   /**
+    * Formats as "firstxsecond", e.g. "3.0x4.0".
+    */
+   public String toString() {
+      StringBuilder builder = new StringBuilder();
+      T firstValue = this.first;
+      StringBuilder prefix = builder.append(firstValue).append("x");
+      T secondValue = this.second;
+      return prefix.append(secondValue).toString();
+   }
+}
