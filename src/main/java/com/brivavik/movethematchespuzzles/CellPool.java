@@ -106,7 +106,7 @@ public class CellPool extends c.a.d.f.c.a_2<c.a.b.i.a_2> {
 										GameMatchesActivity.addedCount++;
 									}
 									activity.moveIndicator
-											.onMatchPlaced();
+											.popMatch();
 								}
 								else if (GameMatchesActivity.addedCount == GameMatchesActivity.moveLimit) {
 									activity.playFeedback(activity.limitFeedback);
@@ -125,7 +125,7 @@ public class CellPool extends c.a.d.f.c.a_2<c.a.b.i.a_2> {
 								GameMatchesActivity.removedCount--;
 							}
 							activity.moveIndicator
-									.onMatchPlaced();
+									.popMatch();
 							GameMatchesActivity.placedCount++;
 							group.markAddedTile(cell, true);
 						}
@@ -147,7 +147,7 @@ public class CellPool extends c.a.d.f.c.a_2<c.a.b.i.a_2> {
 								if (GameMatchesActivity.addedCount <= GameMatchesActivity.moveLimit
 										|| GameMatchesActivity.unlimitedMoves) {
 									GameMatchesActivity.addedCount--;
-									activity.moveIndicator.onMatchTaken();
+									activity.moveIndicator.pushMatch();
 									group.dimTileWithEffect(cell, true);
 								}
 								else if (GameMatchesActivity.addedCount == GameMatchesActivity.moveLimit
@@ -164,7 +164,7 @@ public class CellPool extends c.a.d.f.c.a_2<c.a.b.i.a_2> {
 							GameMatchesActivity.lastRemovedTile = cell;
 							GameMatchesActivity.lastRemovedState = cell.getState();
 							GameMatchesActivity.removedCount++;
-							activity.moveIndicator.onMatchTaken();
+							activity.moveIndicator.pushMatch();
 							// Guarded so placedCount stays non-negative in unlimited mode.
 							if (GameMatchesActivity.placedCount > 0) {
 								GameMatchesActivity.placedCount--;
@@ -218,7 +218,7 @@ public class CellPool extends c.a.d.f.c.a_2<c.a.b.i.a_2> {
 							// placements below still notify it.
 							if (!GameMatchesActivity.unlimitedMoves) {
 								activity.moveIndicator
-										.onMatchTaken();
+										.pushMatch();
 							}
 							group.fadeTileWithEffect(cell, true);
 						}
@@ -230,12 +230,12 @@ public class CellPool extends c.a.d.f.c.a_2<c.a.b.i.a_2> {
 						if ((GameMatchesActivity.removedCount > 0 && GameMatchesActivity.placedCount < GameMatchesActivity.moveLimit)
 								|| GameMatchesActivity.unlimitedMoves) {
 
-							group.activate(cell, true);
+							group.activateTile(cell, true);
 							if (GameMatchesActivity.removedCount > 0) {
 								GameMatchesActivity.removedCount--;
 							}
 							activity.moveIndicator
-									.onMatchPlaced();
+									.popMatch();
 						}
 					}
 
@@ -267,7 +267,7 @@ public class CellPool extends c.a.d.f.c.a_2<c.a.b.i.a_2> {
 											GameMatchesActivity.removedCount--;
 										}
 										activity.moveIndicator
-												.onMatchPlaced();
+												.popMatch();
 										GameMatchesActivity.placedCount++;
 										group.markAddedTile(cell, true);
 									}
@@ -294,9 +294,9 @@ public class CellPool extends c.a.d.f.c.a_2<c.a.b.i.a_2> {
 									if (GameMatchesActivity.removedCount > 0) {
 										GameMatchesActivity.removedCount--;
 									}
-									group.activate(cell, true);
+									group.activateTile(cell, true);
 									activity.moveIndicator
-											.onMatchPlaced();
+											.popMatch();
 								}
 							}
 							else if (!GameMatchesActivity.touchHandled
@@ -327,7 +327,7 @@ public class CellPool extends c.a.d.f.c.a_2<c.a.b.i.a_2> {
 								GameMatchesActivity.lastRemovedState = null;
 
 								activity.moveIndicator
-										.onMatchPlaced();
+										.popMatch();
 
 								activity
 										.playFeedback(activity.undoFeedback);

@@ -34,7 +34,7 @@ class GameResources {
 		return instance;
 	}
 	
-	private org.andengine.opengl.texture.i.b_2 createTextureRegion(org.andengine.opengl.texture.g.c.a_2 atlas, String pAssetPath, int width, int height){
+	org.andengine.opengl.texture.i.b_2 createTextureRegion(org.andengine.opengl.texture.g.c.a_2 atlas, String pAssetPath, int width, int height){
 		atlas = new org.andengine.opengl.texture.g.c.a_2(this.engine.u(), width, height, org.andengine.opengl.texture.e.h);
 		// A blank texture of the full atlas size goes in at 0,0 first. The asset is then placed at
 		// the same origin, so it must fit inside width by height.

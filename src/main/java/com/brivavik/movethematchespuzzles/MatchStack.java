@@ -78,7 +78,7 @@ public class MatchStack {
 				Tile removedTile = matchPuzzleLayout.getRemovedTile();
 				if(removedTile != null) {
 					// set position
-					removedTile.getSprite().p(removedTile.getSprite().c0(), removedTile.getSprite().j0() - PuzzleLayout.tileLength / 2.0f);
+					removedTile.getSprite().p(removedTile.getSprite().c0(), removedTile.getSprite().j0() - PuzzleLayout.gridSpacing / 2.0f);
 					
 					// offset the overlay, then rotate the sprite
 					removedTile.getOverlay().p(PuzzleLayout.offsetX + 0, 0 - PuzzleLayout.offsetY);
@@ -111,7 +111,7 @@ public class MatchStack {
 		for(int i = 0; i < matches.size(); i++) {
 			PuzzleLayout matchPuzzleLayout = matches.get(i);
 			if(matchPuzzleLayout != null) {
-				matchPuzzleLayout.refreshTile(matchPuzzleLayout.getRemovedTile());
+				matchPuzzleLayout.blinkTiles();
 			}
 		}
 	}
@@ -128,7 +128,7 @@ public class MatchStack {
 		for(int i = index; i < matches.size(); i++) {
 			PuzzleLayout matchPuzzleLayout = matches.get(i);
 			if(matchPuzzleLayout != null) {
-				matchPuzzleLayout.restoreTile(matchPuzzleLayout.getRemovedTile());
+				matchPuzzleLayout.activate(matchPuzzleLayout.getRemovedTile());
 			}
 		}
 	}
@@ -139,7 +139,7 @@ public class MatchStack {
 		for(int i = 0; i < matches.size(); i++) {
 			PuzzleLayout matchPuzzleLayout = matches.get(i);
 			if(matchPuzzleLayout != null) {
-				matchPuzzleLayout.deactivate(matchPuzzleLayout.getRemovedTile());
+				matchPuzzleLayout.clearTile(matchPuzzleLayout.getRemovedTile());
 			}
 		}
 	}
@@ -154,7 +154,7 @@ public class MatchStack {
 			PuzzleLayout puzzleLayout = matches.get(i);
 			if(puzzleLayout != null) {
 				if(puzzleLayout.isRemovedTileActive()) {
-					puzzleLayout.deactivate(puzzleLayout.getRemovedTile());
+					puzzleLayout.clearTile(puzzleLayout.getRemovedTile());
 					return true;
 				}
 			}
@@ -173,7 +173,7 @@ public class MatchStack {
 			PuzzleLayout puzzleLayout = matches.get(i);
 			if(puzzleLayout != null) {
 				if(puzzleLayout.isRemovedTileActive() == false) {
-					puzzleLayout.prepareTile(puzzleLayout.getRemovedTile());
+					puzzleLayout.pulseTile(puzzleLayout.getRemovedTile());
 					puzzleLayout.activate(puzzleLayout.getRemovedTile());
 					return true;
 				}

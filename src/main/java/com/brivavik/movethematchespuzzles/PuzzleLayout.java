@@ -975,7 +975,7 @@ public void flashTile(Tile mathUnit) {
 	 // bring the tile to the front
 	 mathUnit.getSprite().f1(++GameMatchesActivity.zIndexCounter);
 	
-	activity.tileLayer.h1(true);
+	activity.boardLayer.h1(true);
 	
 	// Two easers act on the same sprite: 1.0 to 2.0 over 0.05, then 2.0 to 1.0 over 0.45, so the
 	// pair ends at 1.0. Only the second gets a last argument.
@@ -1223,7 +1223,7 @@ public void clearTile(Tile goombas) {
 public void playFeedback(Tile goombas) {
 	
 	if (GameMatchesActivity.soundEnabled) {
-		activity.tapSound.f();
+		activity.tapSound.play();
 	}
 	if (GameMatchesActivity.vibrationEnabled) {
 		activity.vibrate(10);
