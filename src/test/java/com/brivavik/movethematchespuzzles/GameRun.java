@@ -2,11 +2,13 @@ package com.brivavik.movethematchespuzzles;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -19,6 +21,7 @@ class GameRun {
 
    private GameRun() {
       activity = Robolectric.buildActivity(GameMatchesActivity.class).setup().get();
+      idle(600);
    }
 
    /** A new start of the program: a new process keeps no singletons from the last one. */
@@ -33,6 +36,15 @@ class GameRun {
          }
       }
       return new GameRun();
+   }
+
+   /** A start with a year of birth stored and the given level unlocked last. */
+   static GameRun atLevel(int level) {
+      RuntimeEnvironment.getApplication().getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE).edit()
+            .putInt("yearOfBirthKey", 1990)
+            .putString("LASTODKLENJENSTRXXXXXX", "10" + GameMatchesActivity.encode(String.format("%04d", level), 6))
+            .commit();
+      return start();
    }
 
    static void idle(long milliseconds) {
