@@ -47,9 +47,7 @@ public class a_2 implements b_2 {
     public void U0(c.a.d.h.a_2 color) { T0(color.red, color.green, color.blue, color.alpha); }
     public void E(float alpha) { this.alpha = alpha; }
     public float A0() { return alpha; }
-    public float[] getColor() { return new float[] {red, green, blue, alpha}; }
     public void setVisible(boolean visible) { this.visible = visible; }
-    public boolean isVisible() { return visible; }
     public void V0(boolean culling) { }
     public void W0(boolean ignoreUpdate) { }
 
@@ -57,8 +55,6 @@ public class a_2 implements b_2 {
     public void a1(float scaleX) { this.scaleX = scaleX; }
     public void b1(float scaleY) { this.scaleY = scaleY; }
     public void P(float scale) { scaleX = scale; scaleY = scale; }
-    public float getScaleX() { return scaleX; }
-    public float getScaleY() { return scaleY; }
     public void z(float centerX, float centerY) { scaleCenterX = centerX; scaleCenterY = centerY; }
     public void X0(float centerX, float centerY) { rotationCenterX = centerX; rotationCenterY = centerY; }
     public void K(float degrees) { rotation = degrees; }
@@ -76,7 +72,6 @@ public class a_2 implements b_2 {
     public void f1(int zIndex) { this.zIndex = zIndex; }
     public void e1(Object userData) { this.userData = userData; }
     protected Object K0() { return userData; }
-    public a_2 getParent() { return parent; }
     public List<a_2> getChildren() { return children; }
 
     public void s0(a_2 child) {

@@ -14,8 +14,4 @@ public class a_2 extends c.a.b.a_2 {
         super(x, y, width, height);
         this.region = region;
     }
-
-    public b_2 getRegion() {
-        return region;
-    }
 }

@@ -15,12 +15,4 @@ public class b_2 extends c.a.b.a_2 {
     public void H1(int tileIndex) {
         this.tileIndex = tileIndex;
     }
-
-    public int getTileIndex() {
-        return tileIndex;
-    }
-
-    public f getRegion() {
-        return region;
-    }
 }

@@ -10,7 +10,6 @@ public class b_2 extends c.a.b.a_2 {
     private final a_2 font;
     private final c_2 options;
     private String text = "";
-    private List<String> lines = new ArrayList<>();
 
     public b_2(float x, float y, a_2 font, String text, int maximumLength, org.andengine.opengl.vbo.VertexBufferObjectManager vertexBufferObjectManager) {
         this(x, y, font, text, maximumLength, new c_2(c.a.b.j.a_2.NONE, 0, c.a.d.b_2.LEFT), vertexBufferObjectManager);
@@ -25,7 +24,7 @@ public class b_2 extends c.a.b.a_2 {
 
     public void L1(String text) {
         this.text = text;
-        lines = new ArrayList<>();
+        List<String> lines = new ArrayList<>();
         String line = "";
         for (String word : text.split(" ", -1)) {
             String longer = line.isEmpty() ? word : line + " " + word;
@@ -55,9 +54,5 @@ public class b_2 extends c.a.b.a_2 {
 
     public String getText() {
         return text;
-    }
-
-    public List<String> getLines() {
-        return lines;
     }
 }

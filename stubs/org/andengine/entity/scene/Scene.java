@@ -29,10 +29,6 @@ public class Scene extends c.a.b.a_2 {
         this.touchListener = touchListener;
     }
 
-    public c_2 getOnSceneTouchListener() {
-        return touchListener;
-    }
-
     public boolean onSceneTouchEvent(c.a.c.b.a_2 touchEvent) {
         for (int index = touchAreas.size() - 1; index >= 0; index--) {
             c.a.b.a_2 area = touchAreas.get(index);

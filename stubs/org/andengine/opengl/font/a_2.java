@@ -22,7 +22,6 @@ public class a_2 {
         j.setTextSize(size);
         j.setAntiAlias(antiAlias);
         j.setColor(color.d());
-        fontManager.fonts.add(this);
     }
 
     protected void m(String letter) {

@@ -13,5 +13,4 @@ public class a_2 {
 
     public int getWidth() { return width; }
     public int getHeight() { return height; }
-    public e getOptions() { return options; }
 }

@@ -14,8 +14,6 @@ public class b_2 {
     }
 
     public org.andengine.opengl.texture.a_2 getTexture() { return texture; }
-    public int getX() { return x; }
-    public int getY() { return y; }
     public int getWidth() { return width; }
     public int getHeight() { return height; }
 }

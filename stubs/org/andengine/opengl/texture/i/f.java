@@ -9,7 +9,4 @@ public class f extends b_2 {
         this.columns = columns;
         this.rows = rows;
     }
-
-    public int getTileWidth() { return getWidth() / columns; }
-    public int getTileHeight() { return getHeight() / rows; }
 }
