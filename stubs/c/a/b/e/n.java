@@ -3,7 +3,6 @@ package c.a.b.e;
 
 public class n extends p {
     private final float fromY, toY;
-    private final c.a.d.l.j.Easing easing;
 
     public n(float duration, float from, float to, c.a.b.e.f.a_2 listener) {
         this(duration, from, to, from, to, listener, null);
@@ -17,7 +16,6 @@ public class n extends p {
         super(duration, fromX, toX, listener, easing);
         this.fromY = fromY;
         this.toY = toY;
-        this.easing = easing;
     }
 
     protected void p(c.a.b.b_2 entity, float fromX) {

@@ -5,7 +5,7 @@ package c.a.b.e;
 public abstract class p implements c.a.d.l.e<c.a.b.b_2> {
     private final float duration, from, to;
     private final c.a.b.e.f.a_2 listener;
-    private final c.a.d.l.j.Easing easing;
+    protected final c.a.d.l.j.Easing easing;
     private float elapsed;
     private boolean started, done, removeWhenFinished;
 
