@@ -143,9 +143,4 @@ public class a_2 implements b_2 {
         inverse.mapPoints(point);
         return point;
     }
-
-    public boolean contains(float sceneX, float sceneY) {
-        float[] local = sceneToLocal(sceneX, sceneY);
-        return local[0] >= 0 && local[0] < width && local[1] >= 0 && local[1] < height;
-    }
 }

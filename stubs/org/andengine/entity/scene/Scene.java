@@ -32,11 +32,9 @@ public class Scene extends c.a.b.a_2 {
     public boolean onSceneTouchEvent(c.a.c.b.a_2 touchEvent) {
         for (int index = touchAreas.size() - 1; index >= 0; index--) {
             c.a.b.a_2 area = touchAreas.get(index);
-            if (area.contains(touchEvent.d(), touchEvent.e())) {
-                float[] local = area.sceneToLocal(touchEvent.d(), touchEvent.e());
-                if (area.i(touchEvent, local[0], local[1])) {
-                    return true;
-                }
+            float[] local = area.sceneToLocal(touchEvent.d(), touchEvent.e());
+            if (local[0] >= 0 && local[0] < area.q1() && local[1] >= 0 && local[1] < area.o1() && area.i(touchEvent, local[0], local[1])) {
+                return true;
             }
         }
         return touchListener != null && touchListener.a(this, touchEvent);
