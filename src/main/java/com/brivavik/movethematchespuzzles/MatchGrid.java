@@ -618,11 +618,11 @@ public class MatchGrid {
                                         if (col + 1 >= 0 && grid[col + 1][row + 2].isTriangleSideActive()) {
                                             if (coladj + 2 >= 0 && grid[coladj + 2][row + 3].isTriangleSideActive()) {
                                                 if (col + 2 >= 0 && grid[col + 2][row + 4].isTriangleSideActive()) {
-                                                    if (col - 2 >= 0 && grid[col - 2][row + 5].isTriangleTopActive()) {
-                                                        if (col - 1 >= 0 && grid[col - 1][row + 5].isTriangleTopActive()) {
-                                                            if (col >= 0 && grid[col][row + 5].isTriangleTopActive()) {
-                                                                if (col + 1 >= 0 && grid[col + 1][row + 5].isTriangleTopActive()) {
-                                                                    if (col + 2 >= 0 && grid[col + 2][row + 5].isTriangleTopActive()) {
+                                                    if (coladj - 2 >= 0 && grid[coladj - 2][row + 5].isTriangleTopActive()) {
+                                                        if (coladj - 1 >= 0 && grid[coladj - 1][row + 5].isTriangleTopActive()) {
+                                                            if (coladj >= 0 && grid[coladj][row + 5].isTriangleTopActive()) {
+                                                                if (coladj + 1 >= 0 && grid[coladj + 1][row + 5].isTriangleTopActive()) {
+                                                                    if (coladj + 2 >= 0 && grid[coladj + 2][row + 5].isTriangleTopActive()) {
                                                                         matchedJunctions.add(grid[col][row].getTriangleTip());
                                                                         matchedJunctions.add(grid[coladj][row + 1].getTriangleTip());
                                                                         matchedJunctions.add(grid[col - 1][row + 2].getTriangleTip());
@@ -633,11 +633,11 @@ public class MatchGrid {
                                                                         matchedJunctions.add(grid[col + 1][row + 2].getTriangleSide());
                                                                         matchedJunctions.add(grid[coladj + 2][row + 3].getTriangleSide());
                                                                         matchedJunctions.add(grid[col + 2][row + 4].getTriangleSide());
-                                                                        matchedJunctions.add(grid[col - 2][row + 5].getTriangleTop());
-                                                                        matchedJunctions.add(grid[col - 1][row + 5].getTriangleTop());
-                                                                        matchedJunctions.add(grid[col][row + 5].getTriangleTop());
-                                                                        matchedJunctions.add(grid[col + 1][row + 5].getTriangleTop());
-                                                                        matchedJunctions.add(grid[col + 2][row + 5].getTriangleTop());
+                                                                        matchedJunctions.add(grid[coladj - 2][row + 5].getTriangleTop());
+                                                                        matchedJunctions.add(grid[coladj - 1][row + 5].getTriangleTop());
+                                                                        matchedJunctions.add(grid[coladj][row + 5].getTriangleTop());
+                                                                        matchedJunctions.add(grid[coladj + 1][row + 5].getTriangleTop());
+                                                                        matchedJunctions.add(grid[coladj + 2][row + 5].getTriangleTop());
                                                                         i++;
                                                                     }
                                                                 }

@@ -17,10 +17,6 @@ class Pair<T> {
       return this.first;
    }
 
-   /**
-    * Components are compared with ==, not equals(), so separately boxed equal values may not
-    * match.
-    */
    public boolean equals(Object other) {
       boolean same = false;
       if(other == null) {
@@ -29,7 +25,7 @@ class Pair<T> {
          same = true;
       } else if(other instanceof Pair) {
          Pair otherPair = (Pair)other;
-         if(this.first == otherPair.first && this.second == otherPair.second) {
+         if(java.util.Objects.equals(this.first, otherPair.first) && java.util.Objects.equals(this.second, otherPair.second)) {
             same = true;
          }
       }

@@ -1361,8 +1361,8 @@ public void addScaleEffects( c.a.b.j.b_2 destinationScene ) {
 			  new c.a.b.e.n( 0.30f, 
 					  GameMatchesActivity.sceneScaleX  * 1.10f ,
 					  GameMatchesActivity.sceneScaleX,
-							  GameMatchesActivity.sceneScaleY ,
 							  GameMatchesActivity.sceneScaleY  * 1.10f,
+							  GameMatchesActivity.sceneScaleY ,
 					  			new c.a.b.e.f.a_2() { 
 							
 								@Override

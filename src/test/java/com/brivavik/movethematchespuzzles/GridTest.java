@@ -91,4 +91,22 @@ public class GridTest {
       grid.countTriangleMatches2();
       assertFalse(grid.verifyMatches());
    }
+
+   @Test
+   public void sideFiveTriangleWithItsApexInAnOddRowIsCounted() {
+      GameMatchesActivity activity = GameRun.atLevel(5).activity;
+      MatchGrid grid = new MatchGrid(activity, 0, 0, 6, 6, 40, 20, MatchGrid.GridShape.TRIANGLEGRID);
+      int[][] leftEdge = {{3, 1}, {2, 2}, {2, 3}, {1, 4}, {1, 5}};
+      int[][] rightEdge = {{3, 1}, {3, 2}, {4, 3}, {4, 4}, {5, 5}};
+      for (int k = 0; k < 5; k++) {
+         PuzzleLayout tip = grid.grid[leftEdge[k][0]][leftEdge[k][1]];
+         tip.activate(tip.getTriangleTip());
+         PuzzleLayout side = grid.grid[rightEdge[k][0]][rightEdge[k][1]];
+         side.activate(side.getTriangleSide());
+         grid.grid[k][6].activate(grid.grid[k][6].getTriangleTop());
+      }
+      assertEquals(0, grid.countTriangleMatches1());
+      assertEquals(1, grid.countTriangleMatches5());
+      assertTrue(grid.verifyMatches());
+   }
 }

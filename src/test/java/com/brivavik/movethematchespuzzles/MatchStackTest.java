@@ -1,5 +1,6 @@
 package com.brivavik.movethematchespuzzles;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,9 +86,12 @@ public class MatchStackTest {
       assertEquals(Tile.TileState.SPLOSNA, two.digit2.getState());
       assertEquals(0, GameMatchesActivity.addedCount);
       assertEquals(1, stacked(activity));
+      float[] hintMiddle = GameRun.sceneCenter(activity.hintText);
       run.tap(two.digit1);
       assertEquals(Tile.TileState.AKTIVNA, two.digit1.getState());
       assertEquals(2, activity.limitFeedback.getPlayCount());
+      // the hint pulses and comes back to its size
+      assertArrayEquals(hintMiddle, GameRun.sceneCenter(activity.hintText), 0.01f);
    }
 
    @Test
