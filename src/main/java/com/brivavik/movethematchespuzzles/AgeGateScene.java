@@ -277,10 +277,10 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
          }
       };
       forwardButton.H1(1);
-      resources.backgroundRegion = forwardButton;
-      resources.backgroundRegion.e1("PageForwardButton");
-      this.s0(resources.backgroundRegion);
-      this.o1(resources.backgroundRegion);
+      resources.pageForwardButton = forwardButton;
+      resources.pageForwardButton.e1("PageForwardButton");
+      this.s0(resources.pageForwardButton);
+      this.o1(resources.pageForwardButton);
       c.a.b.i.b_2 backwardButton = new c.a.b.i.b_2(arrowMargin, arrowY, arrowSize, arrowSize, resources.menuButtonsRegion, activity.getVertexBufferObjectManager()) {
          public boolean i(c.a.c.b.a_2 touchEvent, float touchX, float touchY) {
             boolean handled;
@@ -309,10 +309,10 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
          }
       };
       backwardButton.H1(0);
-      resources.overlayRegion = backwardButton;
-      resources.overlayRegion.e1("PageBackwardButton");
-      this.s0(resources.overlayRegion);
-      this.o1(resources.overlayRegion);
+      resources.pageBackwardButton = backwardButton;
+      resources.pageBackwardButton.e1("PageBackwardButton");
+      this.s0(resources.pageBackwardButton);
+      this.o1(resources.pageBackwardButton);
    }
 
    static void scrollByItems(int items) {

@@ -48,7 +48,7 @@ public class GameMatchesActivity extends Activity {
    static boolean feedbackEnabled;
    static boolean vibrationEnabled = true;
    /** When set, MatchGrid reads its levels from cacheDir instead of the lvl/ assets. */
-   static boolean adsEnabled3;
+   static boolean levelsFromCache;
    static boolean debugMode;
    static boolean debugLogging;
    static int zIndexCounter;
@@ -122,10 +122,10 @@ public class GameMatchesActivity extends Activity {
       buildGameScene();
       startLevel();
       if (settings.getYearOfBirth() == 0) {
-         resources.menuScene = new AgeGateScene(this);
-         resources.gameScene = new AgeGateTouchListener();
-         resources.menuScene.setOnSceneTouchListener(resources.gameScene);
-         showScene(resources.menuScene);
+         resources.ageGateScene = new AgeGateScene(this);
+         resources.ageGateTouchListener = new AgeGateTouchListener();
+         resources.ageGateScene.setOnSceneTouchListener(resources.ageGateTouchListener);
+         showScene(resources.ageGateScene);
       } else {
          showMainMenu();
       }
@@ -275,14 +275,14 @@ public class GameMatchesActivity extends Activity {
    /** The age gate is done: its touch areas, its listener and the scene itself are let go. */
    void onAgeConfirmed() {
       GameResources resources = GameResources.getInstance();
-      if (resources.menuScene != null) {
-         for (c.a.b.a_2 area : new ArrayList<>(resources.menuScene.getTouchAreas())) {
-            resources.menuScene.unregisterTouchArea(area);
+      if (resources.ageGateScene != null) {
+         for (c.a.b.a_2 area : new ArrayList<>(resources.ageGateScene.getTouchAreas())) {
+            resources.ageGateScene.unregisterTouchArea(area);
          }
-         resources.menuScene.setOnSceneTouchListener(null);
+         resources.ageGateScene.setOnSceneTouchListener(null);
       }
-      resources.menuScene = null;
-      resources.gameScene = null;
+      resources.ageGateScene = null;
+      resources.ageGateTouchListener = null;
    }
 
    void applyContentRating() {

@@ -13,16 +13,16 @@ class GameResources {
 	private static GameResources instance;
 	GameMatchesActivity activity;
 	Engine engine;
-	AgeGateTouchListener gameScene;
-	AgeGateScene menuScene;
+	AgeGateTouchListener ageGateTouchListener;
+	AgeGateScene ageGateScene;
 
 	// Menu
 	private org.andengine.opengl.texture.g.c.a_2 menuAtlas;
 	private org.andengine.opengl.texture.g.c.a_2 cakeAtlas;
 	org.andengine.opengl.texture.i.f menuButtonsRegion;
 	org.andengine.opengl.texture.i.b_2 cakeRegion;
-	public c.a.b.i.b_2 overlayRegion;
-	public c.a.b.i.b_2 backgroundRegion;
+	public c.a.b.i.b_2 pageBackwardButton;
+	public c.a.b.i.b_2 pageForwardButton;
 	
 	
 	

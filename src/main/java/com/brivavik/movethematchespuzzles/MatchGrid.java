@@ -783,9 +783,9 @@ public class MatchGrid {
     }
     public String[] readLevelLines (String name) {
         String[] infile;
-        // When adsEnabled3 is set the level comes from cacheDir; otherwise it comes from the lvl/
-        // asset folder.
-        if (GameMatchesActivity.adsEnabled3) {
+        // When levelsFromCache is set the level comes from cacheDir; otherwise it comes from the
+        // lvl/ asset folder.
+        if (GameMatchesActivity.levelsFromCache) {
             infile = GameMatchesActivity.readFileLines(new File(GameMatchesActivity.cacheDir, name), 0, 10);
         } else {
             activity.getActivityContext();

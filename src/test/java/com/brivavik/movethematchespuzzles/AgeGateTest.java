@@ -39,17 +39,17 @@ public class AgeGateTest {
       assertEquals(AgeGateScene.unknownYearIndex, AgeGateScene.selectedIndex);
       run.drag(900, 1000, 300, 1000);
       assertEquals(1994, (int) AgeGateScene.years.get(AgeGateScene.selectedIndex));
-      run.tap(GameResources.getInstance().backgroundRegion);
+      run.tap(GameResources.getInstance().pageForwardButton);
       assertEquals(1993, (int) AgeGateScene.years.get(AgeGateScene.selectedIndex));
-      run.tap(GameResources.getInstance().overlayRegion);
-      run.tap(GameResources.getInstance().overlayRegion);
+      run.tap(GameResources.getInstance().pageBackwardButton);
+      run.tap(GameResources.getInstance().pageBackwardButton);
       assertEquals(1995, (int) AgeGateScene.years.get(AgeGateScene.selectedIndex));
 
       run.tap(AgeGateScene.okButton);
       assertEquals(1995, gameData().getInt("yearOfBirthKey", 0));
       assertSame(run.activity.gameScene, run.activity.engine.getScene());
       assertEquals("MA", run.activity.contentRating);
-      assertNull(GameResources.getInstance().menuScene);
+      assertNull(GameResources.getInstance().ageGateScene);
       assertSame(GameRun.start().activity.gameScene, GameResources.getInstance().activity.engine.getScene());
    }
 

@@ -19,12 +19,12 @@ import java.io.File;
 public class GridTest {
    @After
    public void levelsFromAssets() {
-      GameMatchesActivity.adsEnabled3 = false;
+      GameMatchesActivity.levelsFromCache = false;
    }
 
    private static MatchGrid gridFromCache(GameMatchesActivity activity, int cols, int rows, MatchGrid.GridShape shape, String... lines) {
       GameMatchesActivity.writeLines("test", lines);
-      GameMatchesActivity.adsEnabled3 = true;
+      GameMatchesActivity.levelsFromCache = true;
       MatchGrid grid = new MatchGrid(activity, 0, 0, cols, rows, 40, 20, shape);
       grid.loadLevel("test");
       return grid;
@@ -41,7 +41,7 @@ public class GridTest {
       played.saveLevelByMode("mine");
       assertTrue(new File(run.activity.getCacheDir(), "mines").isFile());
 
-      GameMatchesActivity.adsEnabled3 = true;
+      GameMatchesActivity.levelsFromCache = true;
       MatchGrid loaded = new MatchGrid(run.activity, 0, 0, 2, 2, 40, 20, MatchGrid.GridShape.BOXGRID);
       loaded.loadLevelByMode("mine", true);
       assertArrayEquals(played.serialize(), loaded.serialize());
