@@ -83,9 +83,9 @@ public class PuzzleLayout {
   List<Tile>tiles ;
   
     
-  private static float shapeRed  ;
-  private static float shapeGreen  ;
-  private static float shapeBlue  ;
+  private static float overlayRed  ;
+  private static float overlayGreen  ;
+  private static float overlayBlue  ;
   
   
   private static float fadedRed = 0.2f ; 
@@ -96,7 +96,7 @@ public class PuzzleLayout {
   private static float dimGreen = 0.0f ; 
   private static float dimBlue = 0.0f ;  
   
-  private static float shapeAlpha = 0.23f ;
+  private static float overlayAlpha = 0.23f ;
   
   GameMatchesActivity activity= null ;
   
@@ -213,45 +213,42 @@ private Tile createSlashTile() { // uses vertical as base
 
 private Tile createDownBaseTile() {
 
-	  Tile  downBase = createDownTile() ; 
-	  
-	return downBase;
+	return createDownTile();
 }
 
 private Tile createLowerDigitTile() { 
 	
-	  Tile  downTile2 = createDownTile() ;  
-	  downTile2.getSprite().p( downTile2.getSprite().c0() , 
-			  					downTile2.getSprite().j0() 
+	  Tile  downTile = createDownTile() ;  
+	  downTile.getSprite().p( downTile.getSprite().c0() , 
+			  					downTile.getSprite().j0() 
 			  						+ gridSpacing + cellSize/2  );
-	return downTile2;
+	return downTile;
 }
 
 private Tile createRightDigitTile() {
 	
-	  Tile  downTile2 = createDownTile() ;  
-	  downTile2.getSprite().p( downTile2.getSprite().c0()  
+	  Tile  downTile = createDownTile() ;  
+	  downTile.getSprite().p( downTile.getSprite().c0()  
 			  						+ gridSpacing + cellSize/2 , 
-			  					downTile2.getSprite().j0() 
+			  					downTile.getSprite().j0() 
 			  					 );
-	return downTile2;
+	return downTile;
 }
 
 private Tile createDiagonalDigitTile() {
 	
-	  Tile  downTile2 = createDownTile() ;  
-	  downTile2.getSprite().p( downTile2.getSprite().c0()  
+	  Tile  downTile = createDownTile() ;  
+	  downTile.getSprite().p( downTile.getSprite().c0()  
 			  							+ gridSpacing + cellSize/2 , 
-			  					downTile2.getSprite().j0() + gridSpacing + cellSize/2 
+			  					downTile.getSprite().j0() + gridSpacing + cellSize/2 
 			  					 );
-	return downTile2;
+	return downTile;
 }
 
 
 private Tile createPlainTile() {
 	
-	  Tile  leftUption = createRightAnchoredTile()  ;
-	return leftUption;
+	return createRightAnchoredTile();
 }
 
 private Tile createLeftLowerDigitTile() {
@@ -299,18 +296,18 @@ private Tile createHiddenCenterTile() {
 private Tile createDownSlashTile() {
 	
 	 
-	  Tile  down1 = createBaseTile() ;  
-	  down1.setDirection(Tile.TileDirection.DOWN);
+	  Tile  downTile = createBaseTile() ;  
+	  downTile.setDirection(Tile.TileDirection.DOWN);
 	 
-	  down1.getShape().p(0,cellSize/2 - shapeHeight/2 ) ;
-	  down1.getSprite().p( down1.getSprite().c0(), down1.getSprite().j0()  );
+	  downTile.getShape().p(0,cellSize/2 - shapeHeight/2 ) ;
+	  downTile.getSprite().p( downTile.getSprite().c0(), downTile.getSprite().j0()  );
 	   
-	  down1.getOverlay().p( offsetX + 0  ,0 - offsetY );
+	  downTile.getOverlay().p( offsetX + 0  ,0 - offsetY );
 
-	  down1.getSprite().X0(0.0f, cellSize);
-	  down1.getSprite().K(120.0f);
+	  downTile.getSprite().X0(0.0f, cellSize);
+	  downTile.getSprite().K(120.0f);
 	  
-	  return down1;
+	  return downTile;
  
 }
 
@@ -347,10 +344,10 @@ private Tile createTriangleTopTile() {
  */
 private void createTilesFor(PuzzleLayout.ShapeType type) {
 	  if (type == PuzzleLayout.ShapeType.BOX) {
-		  boxTile = PuzzleLayout.this.createRightAnchoredTile() ;
+		  boxTile = createRightAnchoredTile() ;
 		  baseTile = createDownTile() ;
 	  } else if (type == PuzzleLayout.ShapeType.BOXCROSS) {
-		  boxTile = PuzzleLayout.this.createRightAnchoredTile() ;
+		  boxTile = createRightAnchoredTile() ;
 		  crossTile = createDiagonalMiddleTile() ;
 		  baseTile = createDownTile() ;
 	  } else if (type == PuzzleLayout.ShapeType.TRIANGLE) {
@@ -402,42 +399,43 @@ private void createTilesFor(PuzzleLayout.ShapeType type) {
 public void onSizeChanged(int pSurfaceWidth, int pSurfaceHeight) {
 }
 
-private c.a.b.g.a_2 styleBorder(c.a.b.i.a_2 baseSprite) {
+private c.a.b.g.a_2 styleShapeArea(c.a.b.i.a_2 baseSprite) {
 	
-	c.a.b.g.a_2 child2 = (c.a.b.g.a_2)  baseSprite.L( 3) ;
+	c.a.b.g.a_2 shape = (c.a.b.g.a_2)  baseSprite.L( 3) ;
 	
 	 
-	  child2.b0(0);
+	  shape.b0(0);
 	  // With cellSize 20 and shapeHeight 30 this gives 10 - 15 = -5. With the TRIANGLE height of
 	  // 20 it gives 0.
-	  child2.U(cellSize/2 - shapeHeight/2 );
-	  child2.x1(shapeWidth);
-	  child2.v1(shapeHeight);
+	  shape.U(cellSize/2 - shapeHeight/2 );
+	  shape.x1(shapeWidth);
+	  shape.v1(shapeHeight);
 	  
 	  
 	
-	return child2 ;
+	return shape ;
 }
 
-private c.a.b.i.a_2 styleShape(c.a.b.i.a_2 baseSprite) {
+private c.a.b.i.a_2 styleOverlay(c.a.b.i.a_2 baseSprite) {
 	
-	c.a.b.i.a_2 child1 = (c.a.b.i.a_2)  baseSprite.L( 2) ;
+	c.a.b.i.a_2 overlay = (c.a.b.i.a_2)  baseSprite.L( 2) ;
 	
-	child1.reset();
+	overlay.reset();
 	 
-	  child1.b0(0);
-	  child1.U(0);
-	  child1.x1(gridSpacing);
-	  child1.v1(cellSize);
-	  child1.f1(-2);
+	  overlay.b0(0);
+	  overlay.U(0);
+	  overlay.x1(gridSpacing);
+	  overlay.v1(cellSize);
+	  overlay.f1(-2);
 	  
-	   // shapeRed, shapeGreen and shapeBlue are never assigned here, so T0 gets 0, 0, 0 and 0.23.
-	   child1.T0( shapeRed, shapeGreen, shapeBlue , shapeAlpha) ;
+	   // overlayRed, overlayGreen and overlayBlue are never assigned here, so T0 gets 0, 0, 0 and
+	   // 0.23.
+	   overlay.T0( overlayRed, overlayGreen, overlayBlue , overlayAlpha) ;
 	
-	return child1 ;
+	return overlay ;
 }
 
-private c.a.b.i.a_2 createTileSprite(float off_X , float off_Y)  {
+private c.a.b.i.a_2 createTileSprite(float x , float y)  {
 	
 	 
 	// Recomputed for every tile. Each create helper reads halfCellSize only after createBaseTile
@@ -446,7 +444,7 @@ private c.a.b.i.a_2 createTileSprite(float off_X , float off_Y)  {
 	
 	shapeWidth = gridSpacing ;
 	// This is three quarters of gridSpacing, so 40 gives 30. A TRIANGLE layout uses half the width
-	// instead, so 40 gives 20. styleBorder reads it next, for the same tile.
+	// instead, so 40 gives 20. styleShapeArea reads it next, for the same tile.
 	shapeHeight = gridSpacing/2 + gridSpacing/4 ;
 	
 	if (shapeType == ShapeType.TRIANGLE ) 
@@ -457,73 +455,71 @@ private c.a.b.i.a_2 createTileSprite(float off_X , float off_Y)  {
 	
 	baseSprite.reset();
 	baseSprite.T0(1 , 1, 1, 1) ;
-	baseSprite.b0(off_X);
-	baseSprite.U(off_Y);
+	baseSprite.b0(x);
+	baseSprite.U(y);
 	baseSprite.x1(gridSpacing);
 	baseSprite.v1(cellSize);
 	baseSprite.f1(70);
 	 
-	// Child indices are fixed: 1 is styled here, 2 in styleShape and 3 in styleBorder. The casts
-	// throw ClassCastException if the pooled sprite's children are of other types.
-	c.a.b.i.a_2 child1 = (c.a.b.i.a_2)  baseSprite.L( 1) ;
+	// Child indices are fixed: 1 is styled here, 2 in styleOverlay and 3 in styleShapeArea. The
+	// casts throw ClassCastException if the pooled sprite's children are of other types.
+	c.a.b.i.a_2 match = (c.a.b.i.a_2)  baseSprite.L( 1) ;
 	
-	child1.reset();
+	match.reset();
 	// With gridSpacing 40 and cellSize 20 this is 20. It goes negative when cellSize exceeds
 	// gridSpacing.
-	child1.b0(gridSpacing-cellSize );
-	child1.U(0);
-	child1.x1(cellSize);
-	child1.v1(cellSize); 
-	child1.a1(1.33f);
-	child1.b1(1.035f);
+	match.b0(gridSpacing-cellSize );
+	match.U(0);
+	match.x1(cellSize);
+	match.v1(cellSize); 
+	match.a1(1.33f);
+	match.b1(1.035f);
 	
 	return baseSprite ; 
 }
 
 private Tile createBaseTile() {
 	
-	Tile goombas = null ;
-	 
-	goombas = new Tile();
-	goombas.setEnabled(true);
-	goombas.setGroup(this);
+	Tile tile = new Tile();
+	tile.setEnabled(true);
+	tile.setGroup(this);
 	// The tile joins the list before it has a sprite. The list therefore holds every tile this
 	// layout built, hidden ones included, for releaseAllTiles, dimAllTiles and blinkTiles.
-	tiles.add(goombas) ; 
+	tiles.add(tile) ; 
 	
 	c.a.b.i.a_2 baseSprite = createTileSprite(  originX , originY  );
-	goombas.setSprite(baseSprite) ;
+	tile.setSprite(baseSprite) ;
 	
 	// Every tile starts in SPLOSNA, which the is*Active checks and getDisplayedDigit treat as
 	// unlit.
-	goombas.setState(Tile.TileState.SPLOSNA);
+	tile.setState(Tile.TileState.SPLOSNA);
 	
-	goombas.setOverlay(styleShape(baseSprite)); 
+	tile.setOverlay(styleOverlay(baseSprite)); 
 	baseSprite.g1() ;
 	  
-	goombas.setShape(styleBorder(baseSprite));  
+	tile.setShape(styleShapeArea(baseSprite));  
 	
-	goombas.getSprite().e1(goombas) ;
-	goombas.getShape().e1(goombas) ;
+	tile.getSprite().e1(tile) ;
+	tile.getShape().e1(tile) ;
 	
-	return goombas ;
+	return tile ;
 }
 
 private Tile createRightAnchoredTile() {
 	
 	 
-	  Tile right1 = createBaseTile() ; 
-	  right1.setDirection(Tile.TileDirection.RIGHT);
+	  Tile rightTile = createBaseTile() ; 
+	  rightTile.setDirection(Tile.TileDirection.RIGHT);
 	   
 	  // Adds three quarters of a cell to the first argument; cellSize 20 gives 10 + 5 = 15.
-	  right1.getSprite().p( right1.getSprite().c0() + halfCellSize + halfCellSize/2  , right1.getSprite().j0()  );
+	  rightTile.getSprite().p( rightTile.getSprite().c0() + halfCellSize + halfCellSize/2  , rightTile.getSprite().j0()  );
 
 	  // Anchored tiles move the overlay by +offsetX,+offsetY, so tile size 20 gives +8,+8. The
 	  // other builders use +offsetX,-offsetY.
-	  right1.getOverlay().p( offsetX + 0  ,offsetY + 0 );
+	  rightTile.getOverlay().p( offsetX + 0  ,offsetY + 0 );
 
 	  
-	  return right1;
+	  return rightTile;
  
 }
 
@@ -566,30 +562,30 @@ private Tile createDiagonalMiddleTile() {
 private Tile createDownTile() {
 	
 	 
-	  Tile  down1 = createBaseTile() ;  
-	  down1.setDirection(Tile.TileDirection.DOWN);
+	  Tile  downTile = createBaseTile() ;  
+	  downTile.setDirection(Tile.TileDirection.DOWN);
 	 
 		  // Pulls the second argument back by a quarter cell, so cellSize 20 gives -5.
-		  down1.getSprite().p( down1.getSprite().c0(), down1.getSprite().j0() - halfCellSize/2 );
-	  down1.getOverlay().p( offsetX + 0  ,0 - offsetY );
+		  downTile.getSprite().p( downTile.getSprite().c0(), downTile.getSprite().j0() - halfCellSize/2 );
+	  downTile.getOverlay().p( offsetX + 0  ,0 - offsetY );
 	 
 	  
-	  down1.getSprite().X0(0.0f, cellSize);
-	  down1.getSprite().K(90);
+	  downTile.getSprite().X0(0.0f, cellSize);
+	  downTile.getSprite().K(90);
 	  
-	  return down1;
+	  return downTile;
  
 }
 
-public void releaseTile(Tile Tile  ) {
+public void releaseTile(Tile tile  ) {
 	
 	 
-	if (Tile.getSprite( ) != null) {
-		activity.spritePool.i( Tile.getSprite( )) ;
+	if (tile.getSprite( ) != null) {
+		activity.spritePool.i( tile.getSprite( )) ;
 	}
 	 // Cleared after the sprite goes back to the pool, so a second call skips the pool and this
 	 // method hands each tile's sprite back at most once.
-	 Tile.setSprite( null) ;
+	 tile.setSprite( null) ;
 }
 
 public void releaseAllTiles() {
@@ -597,9 +593,9 @@ public void releaseAllTiles() {
 	if (tiles == null)
 		return ; 
 	 
-	for (int po = 0  ; po < tiles.size()    ; po ++ ) {
+	for (int i = 0  ; i < tiles.size()    ; i ++ ) {
 		 
-			releaseTile( tiles.get(po) ) ; 
+			releaseTile( tiles.get(i) ) ; 
 	}
 	
 	tiles.clear(); 
@@ -918,11 +914,11 @@ public Tile getPlusTile() {
 	return plusTile;
 }
 
-public void pulseTile(Tile mathUnit) {
+public void pulseTile(Tile tile) {
 	
 	
 	// Goes 1.0 to 1.11 over 0.20, then 1.11 back to 1.0 over 0.3, ending where it began.
-	c.a.b.e.n mathUnitEaser = 
+	c.a.b.e.n scaleUp = 
 				  new c.a.b.e.n( 0.20f, 
 						  							1.0f , 1.11f, 
 						  							new c.a.b.e.f.a_2() { 
@@ -939,11 +935,11 @@ public void pulseTile(Tile mathUnit) {
 							
 						} , c.a.d.l.j.m.b()); 
  
-	 mathUnitEaser.l(true);
-	 mathUnit.getSprite() .M(mathUnitEaser) ;
+	 scaleUp.l(true);
+	 tile.getSprite() .M(scaleUp) ;
 	 
 	  
-		c.a.b.e.n mathUnitEaser2 = 
+		c.a.b.e.n scaleDown = 
 				new c.a.b.e.n( 0.3f ,  
 								1.11f,1.0f, 
 					  				new c.a.b.e.f.a_2() { 
@@ -960,8 +956,8 @@ public void pulseTile(Tile mathUnit) {
 								
 							} , c.a.d.l.j.m.b()); 
 	 
-			mathUnitEaser2.l(true);
-			mathUnit.getSprite() .M(mathUnitEaser2) ;		  
+			scaleDown.l(true);
+			tile.getSprite() .M(scaleDown) ;		  
 	 
 }
 
@@ -970,16 +966,16 @@ public Tile getRemovedTile() {
 	return removedTile ; 
 }
 
-public void flashTile(Tile mathUnit) {
+public void flashTile(Tile tile) {
 	
 	 // bring the tile to the front
-	 mathUnit.getSprite().f1(++GameMatchesActivity.zIndexCounter);
+	 tile.getSprite().f1(++GameMatchesActivity.zIndexCounter);
 	
 	activity.boardLayer.h1(true);
 	
 	// Two easers act on the same sprite: 1.0 to 2.0 over 0.05, then 2.0 to 1.0 over 0.45, so the
 	// pair ends at 1.0. Only the second gets a last argument.
-	c.a.b.e.n mathUnitEaser = 
+	c.a.b.e.n scaleUp = 
 			  new c.a.b.e.n( 0.05f, 
 					  							1.0f , 2.0f,
 					  							new c.a.b.e.f.a_2() {
@@ -996,12 +992,12 @@ public void flashTile(Tile mathUnit) {
 							
 						} ); 
  
-	 mathUnitEaser.l(true);
+	 scaleUp.l(true);
 	
-	 mathUnit.getSprite() .M(mathUnitEaser) ;
+	 tile.getSprite() .M(scaleUp) ;
       	 
 	  
-		c.a.b.e.n mathUnitEaser2 = 
+		c.a.b.e.n scaleDown = 
 				new c.a.b.e.n( 0.45f ,  
 												2.0f,1.0f, 
 					  				new c.a.b.e.f.a_2() {
@@ -1018,8 +1014,8 @@ public void flashTile(Tile mathUnit) {
 								
 							} , c.a.d.l.j.e.b()); 
 	 
-			mathUnitEaser2.l(true);
-			mathUnit.getSprite() .M(mathUnitEaser2) ;
+			scaleDown.l(true);
+			tile.getSprite() .M(scaleDown) ;
 			  
 			  
 	
@@ -1029,9 +1025,9 @@ public void flashTile(Tile mathUnit) {
  * Static, and acts only on the given scene: from sceneScale to 1.4 times it and back, so
  * sceneScale 1.0 goes 1.0, 1.4, 1.0.
  */
-static void addPulseEffects( c.a.b.j.b_2 destinationScene ) {
+static void addPulseEffects( c.a.b.j.b_2 text ) {
 	
-	c.a.b.e.n mathUnitEaser = 
+	c.a.b.e.n scaleUp = 
 			  new c.a.b.e.n( 0.20f, 
 					  GameMatchesActivity.sceneScale , 
 					  GameMatchesActivity.sceneScale * 1.4f ,
@@ -1050,11 +1046,11 @@ static void addPulseEffects( c.a.b.j.b_2 destinationScene ) {
 								
 							} , c.a.d.l.j.m.b()); 
 	 	
-	mathUnitEaser.l(true);
+	scaleUp.l(true);
 	
-	destinationScene.M(mathUnitEaser) ; 
+	text.M(scaleUp) ; 
 	
-	c.a.b.e.n mathUnitEaser2 = 
+	c.a.b.e.n scaleDown = 
 			  new c.a.b.e.n( 0.30f, 
 					  GameMatchesActivity.sceneScale  * 1.4f ,
 					  GameMatchesActivity.sceneScale,
@@ -1073,14 +1069,14 @@ static void addPulseEffects( c.a.b.j.b_2 destinationScene ) {
 								
 							} , c.a.d.l.j.m.b()); 
 	 	
-	mathUnitEaser2.l(true);
+	scaleDown.l(true);
 	
-	destinationScene.M(mathUnitEaser2) ; 
+	text.M(scaleDown) ; 
 }
 
-public void activate(Tile goombas ) {
+public void activate(Tile tile ) {
  
-	activateTile(goombas, false);
+	activateTile(tile, false);
 }
 
 
@@ -1094,28 +1090,28 @@ public boolean isRemovedTileActive() {
 	return false ;
 }
 
-public void activateTile(Tile goombas, boolean isAnimated) {
+public void activateTile(Tile tile, boolean isAnimated) {
 	
-	if (goombas != null) 
+	if (tile != null) 
 	{
-		goombas.setState( Tile.TileState.AKTIVNA);
-		goombas.getSprite().setVisible(true);
-		goombas.getSprite().a0(1,1,1);
+		tile.setState( Tile.TileState.AKTIVNA);
+		tile.getSprite().setVisible(true);
+		tile.getSprite().a0(1,1,1);
 		
-		goombas.getSprite().L(1).a0(1,1,1);
-		goombas.getSprite().E(1);
-		goombas.getSprite().L(1).setVisible(true);
-		goombas.getOverlay().setVisible(true);
+		tile.getSprite().L(1).a0(1,1,1);
+		tile.getSprite().E(1);
+		tile.getSprite().L(1).setVisible(true);
+		tile.getOverlay().setVisible(true);
 
 		// The flash comes before the sound and vibration, in two separate checks.
 		if (isAnimated) {
 			
-			flashTile(goombas); 
+			flashTile(tile); 
 		}
 		
 		if (isAnimated) {
 			
-			playFeedback(goombas);
+			playFeedback(tile);
 		}
 		
 	}
@@ -1134,18 +1130,18 @@ public boolean isBaseActive() {
 	return false ;
 }
 
-public void deactivateTile(Tile goombas ) {
+public void deactivateTile(Tile tile ) {
 	
-	if (goombas != null) 
+	if (tile != null) 
 	{
 	 
-		goombas.setEnabled(false);
+		tile.setEnabled(false);
 		// DISABLED is neither lit nor unlit, so getDisplayedDigit then returns -99999 and the
 		// is*Active checks report false.
-		goombas.setState ( Tile.TileState.DISABLED);
-		if (goombas.getSprite() != null) 
+		tile.setState ( Tile.TileState.DISABLED);
+		if (tile.getSprite() != null) 
 		{
-			releaseTile(goombas );
+			releaseTile(tile );
 		}
 		
 	}
@@ -1163,9 +1159,9 @@ public boolean isBoxActive() {
 	return false;
 }
 
-public void markAdded(Tile Tile) {
+public void markAdded(Tile tile) {
 	
-	markAddedTile(Tile,false);
+	markAddedTile(tile,false);
 	
 }
 
@@ -1179,23 +1175,23 @@ public boolean isDivideActive() {
 	return false ;
 }
 
-public void markAddedTile(Tile goombas, boolean isAnimated) {
+public void markAddedTile(Tile tile, boolean isAnimated) {
 
-	activate(goombas);
+	activate(tile);
 	 
 	// Overrides the 1,1,1 that activate just passed to a0.
-	goombas.getSprite().a0(0.86f,1,0.0f);
-	goombas.getSprite().L(1).a0(1,1,1);
-	goombas.getSprite().L(1).setVisible(true);
+	tile.getSprite().a0(0.86f,1,0.0f);
+	tile.getSprite().L(1).a0(1,1,1);
+	tile.getSprite().L(1).setVisible(true);
 	// Must follow activate, which sets AKTIVNA; in the other order the tile would stay AKTIVNA
 	// instead of DODANA. Both states count as lit.
-	goombas.setState ( Tile.TileState.DODANA);
+	tile.setState ( Tile.TileState.DODANA);
 	
 	if (isAnimated) {
-		flashTile(goombas);
+		flashTile(tile);
 	}
 	if (isAnimated) {
-		playFeedback(goombas);
+		playFeedback(tile);
 	}
 }
 
@@ -1211,16 +1207,16 @@ public boolean isMinusActive() {
 }
 
 
-public void clearTile(Tile goombas) {
+public void clearTile(Tile tile) {
 
  
-	hideTile(goombas, false);
+	hideTile(tile, false);
 }
 
 /**
  * Sound and vibrate(10) are each gated by their own GameMatchesActivity flag.
  */
-public void playFeedback(Tile goombas) {
+public void playFeedback(Tile tile) {
 	
 	if (GameMatchesActivity.soundEnabled) {
 		activity.tapSound.play();
@@ -1247,17 +1243,17 @@ public boolean isTriangleTipActive() {
  * Returns false and leaves the state unchanged when the sprite was already released. Otherwise the
  * tile becomes SPLOSNA and its sprite, child 1 and overlay are hidden.
  */
-public boolean hideTile(Tile goombas, boolean isAnimated) {
+public boolean hideTile(Tile tile, boolean isAnimated) {
 	
 	
-	if (goombas.getSprite() == null) 
+	if (tile.getSprite() == null) 
 	{
 		return false;
 	} 
-	goombas.setState( Tile.TileState.SPLOSNA);
-	goombas.getSprite().setVisible(false);
-	goombas.getSprite().L(1).setVisible(false);
-	goombas.getOverlay().setVisible(false);
+	tile.setState( Tile.TileState.SPLOSNA);
+	tile.getSprite().setVisible(false);
+	tile.getSprite().L(1).setVisible(false);
+	tile.getOverlay().setVisible(false);
 	
 	return true ;
 }
@@ -1273,9 +1269,9 @@ public boolean isTriangleSideActive() {
 	return false; 
 }
 
-public void dimTile(Tile goombas ) {
+public void dimTile(Tile tile ) {
 	
-	dimTileWithEffect(goombas, false);
+	dimTileWithEffect(tile, false);
 }
 
 
@@ -1296,21 +1292,21 @@ public boolean isTriangleTopActive() {
  * 0.12 passed to E. fadeTileWithEffect differs only by UMAKNJENA, the faded colour and 0.32.
  * Unlike hide and fade, there is no null check on the sprite.
  */
-public void dimTileWithEffect(Tile goombas, boolean isAnimated	) {
+public void dimTileWithEffect(Tile tile, boolean isAnimated	) {
 
 	
-	goombas.setState( Tile.TileState.SPLOSNA);
-	goombas.getSprite().setVisible(true);
-	goombas.getSprite().a0(dimRed,dimGreen,dimBlue);
+	tile.setState( Tile.TileState.SPLOSNA);
+	tile.getSprite().setVisible(true);
+	tile.getSprite().a0(dimRed,dimGreen,dimBlue);
 	
-	goombas.getSprite().L(1).a0(dimRed,dimGreen,dimBlue);
-	goombas.getSprite().L(1).setVisible(false);
-	goombas.getSprite().E(0.12f);
-	goombas.getOverlay().setVisible(false);
+	tile.getSprite().L(1).a0(dimRed,dimGreen,dimBlue);
+	tile.getSprite().L(1).setVisible(false);
+	tile.getSprite().E(0.12f);
+	tile.getOverlay().setVisible(false);
 	
 	if (isAnimated) 
 	{
-		playFeedback(goombas);
+		playFeedback(tile);
 	}
 
 }
@@ -1320,17 +1316,17 @@ public void dimAllTiles() {
 
 	// Needs tiles to be non-null, so it cannot run after releaseAllTiles. A tile whose sprite was
 	// released fails in dimTileWithEffect.
-	for (int po = 0  ; po < tiles.size()    ; po ++ ) {
+	for (int i = 0  ; i < tiles.size()    ; i ++ ) {
 		 
-		dimTile( tiles.get(po) ) ; 
+		dimTile( tiles.get(i) ) ; 
 } 
      
 	
 }
 
-public void addScaleEffects( c.a.b.j.b_2 destinationScene ) {
+public void addScaleEffects( c.a.b.j.b_2 text ) {
 	 
-	c.a.b.e.n mathUnitEaser = 
+	c.a.b.e.n scaleUp = 
 			  new c.a.b.e.n( 0.20f, 
 					  GameMatchesActivity.sceneScaleX  ,
 					  GameMatchesActivity.sceneScaleX * 1.10f,
@@ -1353,11 +1349,11 @@ public void addScaleEffects( c.a.b.j.b_2 destinationScene ) {
 								
 							} , c.a.d.l.j.m.b()); 
 	 	
-	mathUnitEaser.l(true);
+	scaleUp.l(true);
 	
-	destinationScene.M(mathUnitEaser) ; 
+	text.M(scaleUp) ; 
 	
-	c.a.b.e.n mathUnitEaser2 = 
+	c.a.b.e.n scaleDown = 
 			  new c.a.b.e.n( 0.30f, 
 					  GameMatchesActivity.sceneScaleX  * 1.10f ,
 					  GameMatchesActivity.sceneScaleX,
@@ -1377,35 +1373,35 @@ public void addScaleEffects( c.a.b.j.b_2 destinationScene ) {
 								
 							} , c.a.d.l.j.m.b()); 
 	 	
-	mathUnitEaser2.l(true);
+	scaleDown.l(true);
 	 
-	destinationScene.M(mathUnitEaser2) ; 
+	text.M(scaleDown) ; 
 }
 
-public void fadeTile(Tile goombas)	 {
-	fadeTileWithEffect(goombas,false) ;
+public void fadeTile(Tile tile)	 {
+	fadeTileWithEffect(tile,false) ;
 	
 }
 
-public boolean fadeTileWithEffect(Tile goombas, boolean isAnimated	) {
+public boolean fadeTileWithEffect(Tile tile, boolean isAnimated	) {
 	
-	if (goombas.getSprite() == null) 
+	if (tile.getSprite() == null) 
 	{
 		return false;
 	} 
 	
-	goombas.setState(Tile.TileState.UMAKNJENA);
-	goombas.getSprite().setVisible(true);
-	goombas.getSprite().a0(fadedRed,fadedGreen,fadedBlue);
+	tile.setState(Tile.TileState.UMAKNJENA);
+	tile.getSprite().setVisible(true);
+	tile.getSprite().a0(fadedRed,fadedGreen,fadedBlue);
 	
-	goombas.getSprite().L(1).a0(fadedRed,fadedGreen,fadedBlue);
-	goombas.getSprite().L(1).setVisible(false);
-	goombas.getSprite().E(0.32f);
-	goombas.getOverlay().setVisible(false);
+	tile.getSprite().L(1).a0(fadedRed,fadedGreen,fadedBlue);
+	tile.getSprite().L(1).setVisible(false);
+	tile.getSprite().E(0.32f);
+	tile.getOverlay().setVisible(false);
 	
 	if (isAnimated) 
 	{
-		playFeedback(goombas);
+		playFeedback(tile);
 	}
 	return true ; 
 }
@@ -1415,21 +1411,21 @@ public void blinkTiles() {
 	
 	if (tiles != null ) 
 	{
-		for (int po = 0  ; po < tiles.size()    ; po ++ ) 
+		for (int i = 0  ; i < tiles.size()    ; i ++ ) 
 		{
-		 Tile goombas  = tiles.get(po) ;
+		 Tile tile  = tiles.get(i) ;
 		 
-			if (goombas != null) {
+			if (tile != null) {
 				
 				// Toggles each shape between E(0.20f) and E(0): an A0 reading of exactly 0 goes to
 				// 0.20, anything else back to 0. The exact comparison holds because 0 is what the
 				// else branch writes.
-				if (goombas.getShape().A0() == 0 ) 
+				if (tile.getShape().A0() == 0 ) 
 				{ 
-					goombas.getShape().E(0.20f);
+					tile.getShape().E(0.20f);
 				} else 
 				{
-					goombas.getShape().E(0);
+					tile.getShape().E(0);
 				}
 			}
 			
