@@ -148,11 +148,11 @@ public class EquationBoard {
 		updateMatches();
 		
 		if(equationType == EquationType.DIGIT_PLUS_DIGIT_EQUATION_DIGIT || equationType == EquationType.DIGIT_PLUS_DIGIT_EQUATION_2DIGIT) {
-			plusMinusSign.activate(plusMinusSign.getPlusTile());
-			plusMinusSign.getPlusTile().getSprite().a0(1.0f, 0.7f, 0.7f);
+			plusMinusSign.activate(plusMinusSign.getMinusBar());
+			plusMinusSign.getMinusBar().getSprite().a0(1.0f, 0.7f, 0.7f);
 		} else if(equationType == EquationType.DIGIT_MULT_DIGIT_EQUATION_DIGIT || equationType == EquationType.DIGIT_MULT_DIGIT_EQUATION_2DIGIT) {
-			multDivSign.activate(multDivSign.getMultiplyTile());
-			multDivSign.getMultiplyTile().getSprite().a0(1.0f, 0.7f, 0.7f);
+			multDivSign.activate(multDivSign.getDivideSlash());
+			multDivSign.getDivideSlash().getSprite().a0(1.0f, 0.7f, 0.7f);
 		}
 		
 		equalsSign.activate(equalsSign.getEqualTop());
@@ -168,7 +168,7 @@ public class EquationBoard {
 	 */
 	public void setMultDivHighlighted(boolean state) {
 		if(equationType == EquationType.DIGIT_MULT_DIGIT_EQUATION_DIGIT || equationType == EquationType.DIGIT_MULT_DIGIT_EQUATION_2DIGIT) {
-			multDivSign.setDivideActive(state);
+			multDivSign.setMultiplyActive(state);
 		}
 	}
 	
@@ -177,7 +177,7 @@ public class EquationBoard {
 	 */
 	public void setPlusMinusHighlighted(boolean state) {
 		if(equationType == EquationType.DIGIT_PLUS_DIGIT_EQUATION_DIGIT || equationType == EquationType.DIGIT_PLUS_DIGIT_EQUATION_2DIGIT) {
-			plusMinusSign.setMinusActive(state);
+			plusMinusSign.setPlusActive(state);
 		}
 	}
 	
@@ -201,7 +201,7 @@ public class EquationBoard {
 				if(resultFirst.getDisplayedDigit() < 0)
 					return false;
 			
-				if(plusMinusSign.isMinusActive()) {
+				if(plusMinusSign.isPlusActive()) {
 					if(operandA.getDisplayedDigit() + operandB.getDisplayedDigit() == resultFirst.getDisplayedDigit()) {
 						return true;
 					}
@@ -214,7 +214,7 @@ public class EquationBoard {
 				if(resultFirst.getDisplayedDigit() < 0)
 					return false;
 
-				if(multDivSign.isDivideActive()) {
+				if(multDivSign.isMultiplyActive()) {
 					if(operandA.getDisplayedDigit() * operandB.getDisplayedDigit() == resultFirst.getDisplayedDigit()) {
 						return true;
 					}
@@ -237,7 +237,7 @@ public class EquationBoard {
 				if(resultFirst.getDisplayedDigit() < 0 && resultSecond.getDisplayedDigit() < 0)
 					return false;
 			
-				if(plusMinusSign.isMinusActive()) {
+				if(plusMinusSign.isPlusActive()) {
 					// The starting value is kept when none of the cases below applies. The cases
 					// build the result value from the two slots. A -333 in one slot leaves the
 					// other slot's value alone, so -333 and 7 give 7. Two non-negative digits give
@@ -284,7 +284,7 @@ public class EquationBoard {
 				if(resultFirst.getDisplayedDigit() < 0 && resultSecond.getDisplayedDigit() < 0)
 					return false;
 			
-				if(multDivSign.isDivideActive()) {
+				if(multDivSign.isMultiplyActive()) {
 					// Uses the same combining rules as the addition branches.
 					secondFactor = -5555555;
 					if(-333 == resultFirst.getDisplayedDigit()) {

@@ -67,14 +67,14 @@ public class PuzzleLayout {
   Tile digit6 ; 
   Tile digit7 ; 
   
-  private Tile plusTile ; 
-  private Tile minusTile ;
+  private Tile minusBar ; 
+  private Tile plusBar ;
   
   private Tile equalTop ; 
   private Tile equalBottom ; 
   
-  private Tile divideTile ; 
-  private Tile multiplyTile ;
+  private Tile multiplySlash ; 
+  private Tile divideSlash ;
   
   private Tile removedTile ;
   
@@ -172,31 +172,31 @@ private Tile createEqualUpperBar() {
 	return equalTop;
 }
 
-private Tile createVerticalBar() {
+private Tile createHorizontalBar() {
 	
-	  Tile  plusTile = createRightAnchoredTile() ;
+	  Tile  bar = createRightAnchoredTile() ;
 	  // With gridSpacing 40 and cellSize 20 this adds 20 + 5 = 25 to the second argument.
-	  plusTile.getSprite().p( plusTile.getSprite().c0(),
-			  					 plusTile.getSprite().j0() + gridSpacing/2 + halfCellSize/2 );
+	  bar.getSprite().p( bar.getSprite().c0(),
+			  					 bar.getSprite().j0() + gridSpacing/2 + halfCellSize/2 );
 
 	   
-	return plusTile;
+	return bar;
 }
 
 
-private Tile createHiddenVerticalBar() {
+private Tile createHiddenHorizontalBar() {
 	
-	  Tile  plusTile = createVerticalBar() ; 
-	  // 69 is one below the 70 every tile sprite gets in createTileSprite; the multiply tile uses
+	  Tile  bar = createHorizontalBar() ; 
+	  // 69 is one below the 70 every tile sprite gets in createTileSprite; the divide slash uses
 	  // the same value.
-	  plusTile.getSprite().f1(69);
-	  plusTile.setEnabled(false) ;  
-	return plusTile;
+	  bar.getSprite().f1(69);
+	  bar.setEnabled(false) ;  
+	return bar;
 }
 
-private Tile createSlashTile() { // uses vertical as base
+private Tile createSlashTile() { // uses the horizontal bar as base
 	
-	  Tile  slashTile = createVerticalBar() ;
+	  Tile  slashTile = createHorizontalBar() ;
 	  slashTile.setDirection(Tile.TileDirection.SLASH);
 
 	  slashTile.getSprite().p( slashTile.getSprite().c0(),
@@ -269,15 +269,15 @@ private Tile createLowestDigitTile() {
 	return leftLowestTile;
 }
 
-private Tile createHorizontalBar() {
+private Tile createVerticalBar() {
 	
-	  Tile  minusTile =  createVerticalBar();  
-	  minusTile.getSprite().p( minusTile.getSprite().c0() , minusTile.getSprite().j0()  );
+	  Tile  bar =  createHorizontalBar();  
+	  bar.getSprite().p( bar.getSprite().c0() , bar.getSprite().j0()  );
 	
-	  minusTile.getSprite().X0(gridSpacing/2 , cellSize/2);
-	  minusTile.getSprite().K(90);
+	  bar.getSprite().X0(gridSpacing/2 , cellSize/2);
+	  bar.getSprite().K(90);
 	   
-	return minusTile;
+	return bar;
 }
 
 private Tile createHiddenCenterTile() {
@@ -339,8 +339,9 @@ private Tile createTriangleTopTile() {
 }
 
 /**
- * Builds only the tiles for this type, and every other tile field stays null. The plus, multiply,
- * both equal bars and removed tiles are built with enabled false; the rest are enabled.
+ * Builds only the tiles for this type, and every other tile field stays null. The minus bar, the
+ * divide slash, both equal bars and removed tiles are built with enabled false; the rest are
+ * enabled.
  */
 private void createTilesFor(PuzzleLayout.ShapeType type) {
 	  if (type == PuzzleLayout.ShapeType.BOX) {
@@ -375,13 +376,13 @@ private void createTilesFor(PuzzleLayout.ShapeType type) {
 		  
 	  } else if (type == PuzzleLayout.ShapeType.PLUSMINUS) { 
 		  
-		  plusTile = createHiddenVerticalBar() ;
-		  minusTile = createHorizontalBar() ;  
+		  minusBar = createHiddenHorizontalBar() ;
+		  plusBar = createVerticalBar() ;  
 		  
 	  }  else if (type == PuzzleLayout.ShapeType.MULTIDIV) { 
 		  
-		this.multiplyTile = createHiddenMultiplyTile();
-		this.divideTile = createSlashTile() ;  
+		this.divideSlash = createHiddenDivideSlash();
+		this.multiplySlash = createSlashTile() ;  
 		
 	  }  else if (type == PuzzleLayout.ShapeType.EQUAL) { 
 		  
@@ -534,7 +535,7 @@ private Tile createReverseSlashTile() {
 	  return slashTile;
 	}
 
-private Tile createHiddenMultiplyTile() {
+private Tile createHiddenDivideSlash() {
 	  
 	  Tile slashTile = createReverseSlashTile(); 
 	  slashTile.getSprite().f1(69);
@@ -800,17 +801,17 @@ public Tile getTriangleTop() {
 	return null ;
 }
 
-public Tile getMultiplyTile() {
-	return multiplyTile;
+public Tile getDivideSlash() {
+	return divideSlash;
 }
 
-public void setDivideActive(boolean vkljucita) {
+public void setMultiplyActive(boolean vkljucita) {
 	
 	// Only for MULTIDIV. activate skips a null tile, but dimTile does not.
 	if (vkljucita) {
-		activate(divideTile) ;
+		activate(multiplySlash) ;
 	} else {
-		dimTile(divideTile);
+		dimTile(multiplySlash);
 	}
 }
 
@@ -901,17 +902,17 @@ public Tile getEqualTop() {
 	return equalTop;
 }
 
-public void setMinusActive(boolean vkljucita) {
+public void setPlusActive(boolean vkljucita) {
 	// Only for PLUSMINUS. activate skips a null tile, but dimTile does not.
 	if (vkljucita) {
-		activate(minusTile) ;
+		activate(plusBar) ;
 	} else {
-		dimTile(minusTile);
+		dimTile(plusBar);
 	}
 }
 
-public Tile getPlusTile() {
-	return plusTile;
+public Tile getMinusBar() {
+	return minusBar;
 }
 
 public void pulseTile(Tile tile) {
@@ -1165,10 +1166,10 @@ public void markAdded(Tile tile) {
 	
 }
 
-public boolean isDivideActive() {
-	// Only valid on a MULTIDIV layout, because divideTile is null on every other type.
-	if ( divideTile.hasState( Tile.TileState.AKTIVNA)
-				| divideTile.hasState( Tile.TileState.DODANA)) 
+public boolean isMultiplyActive() {
+	// Only valid on a MULTIDIV layout, because multiplySlash is null on every other type.
+	if ( multiplySlash.hasState( Tile.TileState.AKTIVNA)
+				| multiplySlash.hasState( Tile.TileState.DODANA)) 
 	{
 		return true ;
 	} else
@@ -1195,10 +1196,10 @@ public void markAddedTile(Tile tile, boolean isAnimated) {
 	}
 }
 
-public boolean isMinusActive() {
-	// Only valid on a PLUSMINUS layout, because minusTile is null on every other type.
-	if ( minusTile.hasState( Tile.TileState.AKTIVNA)
-				| minusTile.hasState( Tile.TileState.DODANA)) 
+public boolean isPlusActive() {
+	// Only valid on a PLUSMINUS layout, because plusBar is null on every other type.
+	if ( plusBar.hasState( Tile.TileState.AKTIVNA)
+				| plusBar.hasState( Tile.TileState.DODANA)) 
 	{
 		return true ;
 	} else
