@@ -32,20 +32,19 @@ public class EquationBoard {
 	
 	float originX;
 	float originY;
-	float halfCellSize;
+	float gridSpacing;
 	float cellSize;
 	
 	/**
-	 * cellSizeX is stored as halfCellSize and cellSizeY as cellSize. Every position in buildLayout
-	 * comes from these two values and the origin.
+	 * Every position in buildLayout comes from gridSpacing, cellSize and the origin.
 	 */
-	EquationBoard(GameMatchesActivity activity, float baseX, float baseY, float cellSizeX, float cellSizeY, EquationType equationType) {
+	EquationBoard(GameMatchesActivity activity, float baseX, float baseY, float gridSpacing, float cellSize, EquationType equationType) {
 		this.activity = activity;
 		
 		originX = baseX;
 		originY = baseY;
-		halfCellSize = cellSizeX;
-		cellSize = cellSizeY;
+		this.gridSpacing = gridSpacing;
+		this.cellSize = cellSize;
 		
 		this.equationType = equationType;
 		
@@ -56,7 +55,7 @@ public class EquationBoard {
 		operandA = new PuzzleLayout(activity,
 				originX,
 				originY,
-				halfCellSize,
+				gridSpacing,
 				cellSize,
 				PuzzleLayout.ShapeType.NUMDIGIT);
 		
@@ -66,20 +65,20 @@ public class EquationBoard {
 		// returns false.
 		if(equationType == EquationType.DIGIT_PLUS_DIGIT_EQUATION_DIGIT || equationType == EquationType.DIGIT_PLUS_DIGIT_EQUATION_2DIGIT) {
 			// The sign sits one digit width plus a third past operandA and is lowered by
-			// (halfCellSize + cellSize) / 2. With halfCellSize 30 it starts at originX + 40.
+			// (gridSpacing + cellSize) / 2. With gridSpacing 30 it starts at originX + 40.
 			plusMinusSign = new PuzzleLayout(activity,
-					originX + halfCellSize + halfCellSize / 3.f,
-					originY + halfCellSize / 2.f + cellSize / 2.f,
-					halfCellSize,
+					originX + gridSpacing + gridSpacing / 3.f,
+					originY + gridSpacing / 2.f + cellSize / 2.f,
+					gridSpacing,
 					cellSize,
 					PuzzleLayout.ShapeType.PLUSMINUS);
 			
 			matches.add(plusMinusSign);
 		} else if(equationType == EquationType.DIGIT_MULT_DIGIT_EQUATION_DIGIT || equationType == EquationType.DIGIT_MULT_DIGIT_EQUATION_2DIGIT) {
 			multDivSign = new PuzzleLayout(activity,
-					originX + halfCellSize + halfCellSize / 3.f,
-					originY + halfCellSize / 2.f + cellSize / 2.f,
-					halfCellSize,
+					originX + gridSpacing + gridSpacing / 3.f,
+					originY + gridSpacing / 2.f + cellSize / 2.f,
+					gridSpacing,
 					cellSize,
 					PuzzleLayout.ShapeType.MULTIDIV);
 			
@@ -87,11 +86,11 @@ public class EquationBoard {
 		}
 		
 		// operandB starts two digit widths plus two thirds past the origin, which leaves a
-		// third-width gap on each side of the sign. With halfCellSize 30 that is originX + 80.
+		// third-width gap on each side of the sign. With gridSpacing 30 that is originX + 80.
 		operandB = new PuzzleLayout(activity,
-				originX + halfCellSize + halfCellSize / 3.f * 2 + halfCellSize,
+				originX + gridSpacing + gridSpacing / 3.f * 2 + gridSpacing,
 				originY,
-				halfCellSize,
+				gridSpacing,
 				cellSize,
 				PuzzleLayout.ShapeType.NUMDIGIT);
 		
@@ -102,29 +101,29 @@ public class EquationBoard {
 		if(equationType == EquationType.DIGIT_PLUS_DIGIT_EQUATION_2DIGIT || equationType == EquationType.DIGIT_MULT_DIGIT_EQUATION_2DIGIT) {
 			equalsSign = new PuzzleLayout(activity,
 					originX - 20,
-					originY + 30 + (halfCellSize + cellSize) * 2 + halfCellSize / 4 + halfCellSize / 2,
-					halfCellSize,
+					originY + 30 + (gridSpacing + cellSize) * 2 + gridSpacing / 4 + gridSpacing / 2,
+					gridSpacing,
 					cellSize,
 					PuzzleLayout.ShapeType.EQUAL);
 			
 			resultFirst = new PuzzleLayout(activity,
-					originX + halfCellSize + halfCellSize / 3.f - 25,
-					originY + 30 + (halfCellSize + cellSize) * 2 + halfCellSize / 4,
-					halfCellSize,
+					originX + gridSpacing + gridSpacing / 3.f - 25,
+					originY + 30 + (gridSpacing + cellSize) * 2 + gridSpacing / 4,
+					gridSpacing,
 					cellSize,
 					PuzzleLayout.ShapeType.NUMDIGIT);
 		} else {
 			equalsSign = new PuzzleLayout(activity,
 					originX,
-					originY + 10 + (halfCellSize + cellSize) * 2 + halfCellSize / 4 + halfCellSize / 2,
-					halfCellSize,
+					originY + 10 + (gridSpacing + cellSize) * 2 + gridSpacing / 4 + gridSpacing / 2,
+					gridSpacing,
 					cellSize,
 					PuzzleLayout.ShapeType.EQUAL);
 			
 			resultFirst = new PuzzleLayout(activity,
-					originX + 10 + halfCellSize + halfCellSize / 3.f,
-					originY + (halfCellSize + cellSize) * 2 + halfCellSize / 4,
-					halfCellSize,
+					originX + 10 + gridSpacing + gridSpacing / 3.f,
+					originY + (gridSpacing + cellSize) * 2 + gridSpacing / 4,
+					gridSpacing,
 					cellSize,
 					PuzzleLayout.ShapeType.NUMDIGIT);
 		}
@@ -134,9 +133,9 @@ public class EquationBoard {
 		
 		if(equationType == EquationType.DIGIT_PLUS_DIGIT_EQUATION_2DIGIT || equationType == EquationType.DIGIT_MULT_DIGIT_EQUATION_2DIGIT) {
 			resultSecond = new PuzzleLayout(activity,
-					originX + halfCellSize + halfCellSize / 3.f * 2 + halfCellSize + 10,
-					originY + 30 + (halfCellSize + cellSize) * 2 + halfCellSize / 4,
-					halfCellSize,
+					originX + gridSpacing + gridSpacing / 3.f * 2 + gridSpacing + 10,
+					originY + 30 + (gridSpacing + cellSize) * 2 + gridSpacing / 4,
+					gridSpacing,
 					cellSize,
 					PuzzleLayout.ShapeType.NUMDIGIT);
 			
@@ -196,7 +195,7 @@ public class EquationBoard {
 			
 		
 		if(operandA.getDisplayedDigit() >= 0 && operandB.getDisplayedDigit() >= 0) {
-			int secondFactor;
+			int resultValue;
 			if(equationType == EquationType.DIGIT_PLUS_DIGIT_EQUATION_DIGIT) {
 				if(resultFirst.getDisplayedDigit() < 0)
 					return false;
@@ -244,37 +243,37 @@ public class EquationBoard {
 					// tens and units, so 4 and 2 give 42, but a second value of 11 scales the
 					// first by 100, so 1 and 11 give 111. A first slot of -1 negates the second,
 					// so -1 and 7 give -7.
-					secondFactor = -55555555;
+					resultValue = -55555555;
 					if(-333 == resultFirst.getDisplayedDigit()) {
-						secondFactor = resultSecond.getDisplayedDigit();
+						resultValue = resultSecond.getDisplayedDigit();
 					} else if(-333 == resultSecond.getDisplayedDigit()) {
-						secondFactor = resultFirst.getDisplayedDigit();
+						resultValue = resultFirst.getDisplayedDigit();
 					} else if(resultFirst.getDisplayedDigit() >= 0 && resultSecond.getDisplayedDigit() >= 0) {
-						secondFactor = resultFirst.getDisplayedDigit() * 10 + resultSecond.getDisplayedDigit();
+						resultValue = resultFirst.getDisplayedDigit() * 10 + resultSecond.getDisplayedDigit();
 						if(11 == resultSecond.getDisplayedDigit())
-							secondFactor = resultFirst.getDisplayedDigit() * 100 + resultSecond.getDisplayedDigit();
+							resultValue = resultFirst.getDisplayedDigit() * 100 + resultSecond.getDisplayedDigit();
 					} else if(-1 == resultFirst.getDisplayedDigit() && resultSecond.getDisplayedDigit() >= 0) {
-						secondFactor = resultSecond.getDisplayedDigit() * (-1);
+						resultValue = resultSecond.getDisplayedDigit() * (-1);
 					}
-					if(operandA.getDisplayedDigit() + operandB.getDisplayedDigit() == secondFactor) {
+					if(operandA.getDisplayedDigit() + operandB.getDisplayedDigit() == resultValue) {
 						return true;
 					}
 				} else {
 					// Uses the same combining rules as the branch above.
-					secondFactor = -5555555;
+					resultValue = -5555555;
 					if(-333 == resultFirst.getDisplayedDigit()) {
-						secondFactor = resultSecond.getDisplayedDigit();
+						resultValue = resultSecond.getDisplayedDigit();
 					} else if(-333 == resultSecond.getDisplayedDigit()) {
-						secondFactor = resultFirst.getDisplayedDigit();
+						resultValue = resultFirst.getDisplayedDigit();
 					} else if(resultFirst.getDisplayedDigit() >= 0 && resultSecond.getDisplayedDigit() >= 0) {
-						secondFactor = resultFirst.getDisplayedDigit() * 10 + resultSecond.getDisplayedDigit();
+						resultValue = resultFirst.getDisplayedDigit() * 10 + resultSecond.getDisplayedDigit();
 						if(11 == resultSecond.getDisplayedDigit()) {
-							secondFactor = resultFirst.getDisplayedDigit() * 100 + resultSecond.getDisplayedDigit();
+							resultValue = resultFirst.getDisplayedDigit() * 100 + resultSecond.getDisplayedDigit();
 						}
 					} else if(-1 == resultFirst.getDisplayedDigit() && resultSecond.getDisplayedDigit() >= 0) {
-						secondFactor = resultSecond.getDisplayedDigit() * (-1);
+						resultValue = resultSecond.getDisplayedDigit() * (-1);
 					}
-					if(operandA.getDisplayedDigit() - operandB.getDisplayedDigit() == secondFactor) {
+					if(operandA.getDisplayedDigit() - operandB.getDisplayedDigit() == resultValue) {
 						return true;
 					}
 				}
@@ -286,19 +285,19 @@ public class EquationBoard {
 			
 				if(multDivSign.isMultiplyActive()) {
 					// Uses the same combining rules as the addition branches.
-					secondFactor = -5555555;
+					resultValue = -5555555;
 					if(-333 == resultFirst.getDisplayedDigit()) {
-						secondFactor = resultSecond.getDisplayedDigit();
+						resultValue = resultSecond.getDisplayedDigit();
 					} else if(-333 == resultSecond.getDisplayedDigit()) {
-						secondFactor = resultFirst.getDisplayedDigit();
+						resultValue = resultFirst.getDisplayedDigit();
 					} else if(resultFirst.getDisplayedDigit() >= 0 && resultSecond.getDisplayedDigit() >= 0) {
-						secondFactor = resultFirst.getDisplayedDigit() * 10 + resultSecond.getDisplayedDigit();
+						resultValue = resultFirst.getDisplayedDigit() * 10 + resultSecond.getDisplayedDigit();
 						if(11 == resultSecond.getDisplayedDigit())
-							secondFactor = resultFirst.getDisplayedDigit() * 100 + resultSecond.getDisplayedDigit();
+							resultValue = resultFirst.getDisplayedDigit() * 100 + resultSecond.getDisplayedDigit();
 					} else if(-1 == resultFirst.getDisplayedDigit() && resultSecond.getDisplayedDigit() >= 0) {
-						secondFactor = resultSecond.getDisplayedDigit() * (-1);
+						resultValue = resultSecond.getDisplayedDigit() * (-1);
 					}
-					if(operandA.getDisplayedDigit() * operandB.getDisplayedDigit() == secondFactor) {
+					if(operandA.getDisplayedDigit() * operandB.getDisplayedDigit() == resultValue) {
 						return true;
 					}
 				} else {
@@ -308,19 +307,19 @@ public class EquationBoard {
 
 					// Uses the same combining rules as above, and the float division keeps
 					// fractions as in the one-digit case.
-					secondFactor = -5555555;
+					resultValue = -5555555;
 					if(-333 == resultFirst.getDisplayedDigit()) {
-						secondFactor = resultSecond.getDisplayedDigit();
+						resultValue = resultSecond.getDisplayedDigit();
 					} else if(-333 == resultSecond.getDisplayedDigit()) {
-						secondFactor = resultFirst.getDisplayedDigit();
+						resultValue = resultFirst.getDisplayedDigit();
 					} else if(resultFirst.getDisplayedDigit() >= 0 && resultSecond.getDisplayedDigit() >= 0) {
-						secondFactor = resultFirst.getDisplayedDigit() * 10 + resultSecond.getDisplayedDigit();
+						resultValue = resultFirst.getDisplayedDigit() * 10 + resultSecond.getDisplayedDigit();
 						if(11 == resultSecond.getDisplayedDigit())
-							secondFactor = resultFirst.getDisplayedDigit() * 100 + resultSecond.getDisplayedDigit();
+							resultValue = resultFirst.getDisplayedDigit() * 100 + resultSecond.getDisplayedDigit();
 					} else if(-1 == resultFirst.getDisplayedDigit() && resultSecond.getDisplayedDigit() >= 0) {
-						secondFactor = resultSecond.getDisplayedDigit() * (-1);
+						resultValue = resultSecond.getDisplayedDigit() * (-1);
 					}
-					if(operandA.getDisplayedDigit() / (float)operandB.getDisplayedDigit() == secondFactor) {
+					if(operandA.getDisplayedDigit() / (float)operandB.getDisplayedDigit() == resultValue) {
 						return true;
 					}
 				}

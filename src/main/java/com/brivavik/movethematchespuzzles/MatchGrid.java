@@ -27,21 +27,21 @@ public class MatchGrid {
 
     private int cols;
     private int rows;
-    private float startX;
+    private float gridSpacing;
     private float cellSize;
     private float stepX;
     private float stepY;
 
-    MatchGrid(GameMatchesActivity attachActivity, float ox, float oy, int ncols, int nrows, float startx, float csize, GridShape gridshape) {
+    MatchGrid(GameMatchesActivity attachActivity, float ox, float oy, int ncols, int nrows, float gridspacing, float csize, GridShape gridshape) {
         activity = attachActivity;
         originX = ox;
         originY = oy;
         cols = ncols;
         rows = nrows;
-        startX = startx;
+        gridSpacing = gridspacing;
         cellSize = csize;
-        // Spacing between neighbouring nodes. startX=40 and cellSize=20 give stepX=50.
-        stepX = startX + cellSize/2;
+        // Spacing between neighbouring nodes. gridSpacing=40 and cellSize=20 give stepX=50.
+        stepX = gridSpacing + cellSize/2;
         stepY = stepX;
         shape = gridshape;
         // Columns 0..cols-1 are the playfield. Column cols is the right border, whose nodes keep
@@ -81,7 +81,7 @@ public class MatchGrid {
                     st = PuzzleLayout.ShapeType.BOXCROSS;
                 // Worked: originX=18, stepX=50, col 2 in an even row gives x = 18 + 100 + 25 =
                 // 143.
-                PuzzleLayout pl = new PuzzleLayout(activity, originX + 0 + col*(stepX+0) + otherRow, originY + 0 + row*(stepY+0), startX, cellSize, st);
+                PuzzleLayout pl = new PuzzleLayout(activity, originX + 0 + col*(stepX+0) + otherRow, originY + 0 + row*(stepY+0), gridSpacing, cellSize, st);
                 pl.onSizeChanged(col, row);
                 pl.dimAllTiles();
                 // The right border keeps only base, the downward match, since a box from here

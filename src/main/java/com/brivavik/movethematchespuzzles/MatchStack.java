@@ -18,20 +18,16 @@ public class MatchStack {
 	GameMatchesActivity activity = null;
 	float		originX;
 	float		originY;
-	float		halfCellSize;
+	float		gridSpacing;
 	float		cellSize;
 	
-	/**
-	 * The parameters are stored under other names: cellSizeX becomes originX, cellSizeY becomes
-	 * originY, width becomes halfCellSize, and height becomes cellSize.
-	 */
-	MatchStack(GameMatchesActivity activity, float cellSizeX, float cellSizeY, float width, float height, boolean horizontal) {
+	MatchStack(GameMatchesActivity activity, float originX, float originY, float gridSpacing, float cellSize, boolean horizontal) {
 		this.activity = activity;
 		
-		originX = cellSizeX;
-		originY = cellSizeY;
-		halfCellSize = width;
-		cellSize = height;
+		this.originX = originX;
+		this.originY = originY;
+		this.gridSpacing = gridSpacing;
+		this.cellSize = cellSize;
 		
 		buildStack(horizontal);
 	}
@@ -59,7 +55,7 @@ public class MatchStack {
 			PuzzleLayout matchPuzzleLayout = new PuzzleLayout(activity,
 					originX + curX,
 					originY + curY,
-					halfCellSize,
+					gridSpacing,
 					cellSize,
 					PuzzleLayout.ShapeType.REMOVEDSTACK);
 			
