@@ -54,7 +54,7 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
          // moveYearScroll allows index yearCount, so the index can run past the list when 2000 is
          // not in the row. That case falls back to 2020.
          if(selectedIndex < years.size()) {
-            year = ((Integer)years.get(selectedIndex)).intValue();
+            year = years.get(selectedIndex);
          } else {
             year = 2020;
          }
@@ -74,7 +74,7 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
       float backgroundX = -Globals.cameraWidth * 0.25F;
       float backgroundY = -Globals.cameraHeight / 2.0F;
       float backgroundWidth = Globals.cameraWidth * 1.5F;
-      float backgroundHeight = (float)(Globals.cameraHeight * 2);
+      float backgroundHeight = Globals.cameraHeight * 2;
       c.a.b.g.a_2 background = new c.a.b.g.a_2(backgroundX, backgroundY, backgroundWidth, backgroundHeight, resources.getVertexBufferObjectManager());
       // Channel values from 0 to 255 are scaled to the 0 to 1 range used here.
       float backgroundRed = 62.0F / 255.0F;
@@ -91,12 +91,9 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
       // The wrap width is divided by 0.75, the same factor passed to P below; e.g. width 1080
       // gives 864.
       c.a.b.j.c_2 helloOptions = new c.a.b.j.c_2(helloWrap, Globals.cameraWidth * 0.6F / 0.75F, helloAlign);
-      float helloX = 0.0F;
-      float helloY = 0.0F;
       String helloText = resources.activity.appContext.getString(R.string.age_screen_hello);
-      helloLabel = new c.a.b.j.b_2(helloX, helloY, resources.activity.mainFont, "", 150, helloOptions, resources.getVertexBufferObjectManager());
-      float fullIntensity = 1.0F;
-      helloLabel.a0(fullIntensity, 1.0F, 1.0F);
+      helloLabel = new c.a.b.j.b_2(0.0F, 0.0F, resources.activity.mainFont, "", 150, helloOptions, resources.getVertexBufferObjectManager());
+      helloLabel.a0(1.0F, 1.0F, 1.0F);
       helloLabel.z(0.0F, 0.0F);
       helloLabel.P(0.75F);
       helloLabel.L1(helloText);
@@ -110,10 +107,8 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
       c.a.b.j.a_2 requestWrap = c.a.b.j.a_2.WORDS;
       c.a.d.b_2 requestAlign = c.a.d.b_2.CENTER;
       c.a.b.j.c_2 requestOptions = new c.a.b.j.c_2(requestWrap, Globals.cameraWidth * 0.6F / 0.75F, requestAlign);
-      float requestStartX = 0.0F;
-      float requestStartY = 0.0F;
       String requestText = resources.activity.appContext.getString(R.string.age_request);
-      requestLabel = new c.a.b.j.b_2(requestStartX, requestStartY, resources.activity.mainFont, "", 150, requestOptions, resources.getVertexBufferObjectManager());
+      requestLabel = new c.a.b.j.b_2(0.0F, 0.0F, resources.activity.mainFont, "", 150, requestOptions, resources.getVertexBufferObjectManager());
       requestLabel.U0(textColor);
       requestLabel.z(0.0F, 0.0F);
       requestLabel.P(0.75F);
@@ -124,7 +119,7 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
       float padding = Globals.buttonSize / 4.0F;
       // The strip spans the full width, padded a quarter button size above and below the label.
       c.a.b.g.a_2 requestBackground = new c.a.b.g.a_2(0.0F, requestY - padding, Globals.cameraWidth, requestHeight + padding * 2.0F, resources.getVertexBufferObjectManager());
-      requestBackground.a0(fullIntensity, fullIntensity, fullIntensity);
+      requestBackground.a0(1.0F, 1.0F, 1.0F);
       this.s0(requestBackground);
       this.s0(requestLabel);
       years = new ArrayList<>(yearCount);
@@ -138,8 +133,7 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
       currentYearText.P(0.75F);
       float rowHeight = currentYearText.o1();
       float yearWidth = currentYearText.q1();
-      // Calendar field 1 is Calendar.YEAR.
-      int currentYear = Calendar.getInstance().get(1);
+      int currentYear = Calendar.getInstance().get(Calendar.YEAR);
       currentYearText.L1(String.valueOf(currentYear));
       currentYearText.P(0.75F);
       currentYearText.U0(textColor);
@@ -148,30 +142,30 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
       // moveYearScroll allows.
       scrollMax = centerX - yearWidth / 2.0F;
       yearsContainer = new c.a.b.a_2(scrollMax, rowY);
-      this.yearsContainer.s0(currentYearText);
+      yearsContainer.s0(currentYearText);
       int yearValue = currentYear - 1;
 
       // one column per earlier year; a "????" column follows the year 2000
       for(int column = 1; yearValue > currentYear - yearCount; ++column) {
          String yearString = String.valueOf(yearValue);
-         c.a.b.j.b_2 yearText = new c.a.b.j.b_2(yearSpacing * (float)column, 0.0F, resources.activity.mainFont, yearString, 20, resources.getVertexBufferObjectManager());
+         c.a.b.j.b_2 yearText = new c.a.b.j.b_2(yearSpacing * column, 0.0F, resources.activity.mainFont, yearString, 20, resources.getVertexBufferObjectManager());
          yearText.P(0.75F);
          yearText.U0(textColor);
          years.add(Integer.valueOf(yearValue));
-         this.yearsContainer.s0(yearText);
+         yearsContainer.s0(yearText);
          if(2000 == yearValue) {
             // The pre-increment puts "????" in the next column, and the loop's own ++column then
             // skips it, so 1999 lands one column further on. E.g. with 2000 at column 24, "????"
             // is at 25 and 1999 at 26.
             unknownYearIndex = ++column;
             String unknownString = "????";
-            c.a.b.j.b_2 unknownText = new c.a.b.j.b_2(yearSpacing * (float)column, 0.0F, resources.activity.mainFont, unknownString, 20, resources.getVertexBufferObjectManager());
+            c.a.b.j.b_2 unknownText = new c.a.b.j.b_2(yearSpacing * column, 0.0F, resources.activity.mainFont, unknownString, 20, resources.getVertexBufferObjectManager());
             unknownText.P(0.75F);
             unknownText.U0(textColor);
             // The 0 keeps years aligned with columns; confirmSelectedYear tests the index, not
             // this value.
             years.add(Integer.valueOf(0));
-            this.yearsContainer.s0(unknownText);
+            yearsContainer.s0(unknownText);
          }
 
          --yearValue;
@@ -179,7 +173,7 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
 
       // moveYearScroll works relative to scrollStartOffset, so the offset is synced to the row
       // before the first move.
-      AgeGateTouchListener.scrollStartOffset = this.yearsContainer.c0();
+      AgeGateTouchListener.scrollStartOffset = yearsContainer.c0();
       // Opens the picker on "????": the target is scrollMax - unknownYearIndex * yearSpacing,
       // which gives selectedIndex = unknownYearIndex.
       scrollByItems(-unknownYearIndex);
@@ -193,11 +187,10 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
       selectionHighlight = new c.a.b.i.a_2(centerX - highlightWidth / 2.0F, rowY - highlightHeight * 3.0F / 5.0F, highlightWidth, highlightHeight, resources.cakeRegion, resources.getVertexBufferObjectManager());
       this.s0(selectionHighlight);
       this.s0(yearsContainer);
-      float screenHeight = (float)Globals.cameraHeight;
-      float okBottom = 0.96F * screenHeight;
+      float okBottom = 0.96F * Globals.cameraHeight;
       // E.g. buttonSize 160: base 960, button 412.8 by 137.6, with its bottom edge at 96% of the
       // screen height.
-      float okBase = (float)(Globals.buttonSize * 6);
+      float okBase = Globals.buttonSize * 6;
       float okWidth = 4.3F * okBase / 10.0F;
       float okHeight = okWidth / 3.0F;
       okButton = new c.a.b.i.a_2((Globals.cameraWidth - okWidth) / 2.0F, okBottom - okHeight, okWidth, okHeight, resources.activity.okButtonRegion, resources.getVertexBufferObjectManager()) {
@@ -228,7 +221,7 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
             return handled;
          }
       };
-      this.okButton.e1("OkButton");
+      okButton.e1("OkButton");
       String okText = resources.activity.appContext.getString(R.string.ok).toUpperCase();
       okLabel = new c.a.b.j.b_2(0.0F, 0.0F, resources.activity.mainFont, "", 45, resources.getVertexBufferObjectManager());
       okLabel.a0(1.0F, 1.0F, 1.0F);
@@ -243,7 +236,7 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
       float requestTop = requestBackground.j0();
       float requestHalfHeight = requestBackground.o1() / 2.0F;
       float arrowCenterY = requestTop + requestHalfHeight;
-      float arrowSize = (float)Globals.buttonSize;
+      float arrowSize = Globals.buttonSize;
       float arrowMargin = arrowSize / 4.0F;
       float arrowY = arrowCenterY - arrowSize / 2.0F;
       // Next arrow: -1 moves the row left by one column, i.e. one year older. The arrow is
@@ -325,8 +318,8 @@ public class AgeGateScene extends org.andengine.engine.b.e.a_2 {
     * Truncation rounds a partial column toward column 0.
     */
    static void moveYearScroll(int items, boolean stepwise) {
-      float target = AgeGateTouchListener.scrollStartOffset + (float)items * yearSpacing;
-      float minimum = scrollMax - (float)yearCount * yearSpacing;
+      float target = AgeGateTouchListener.scrollStartOffset + items * yearSpacing;
+      float minimum = scrollMax - yearCount * yearSpacing;
       if(target < minimum) {
          target = minimum;
       }

@@ -35,8 +35,7 @@ public class AgeGateTouchListener implements org.andengine.entity.scene.c_2 {
          touchStart = new Pair<>(startX, startY);
          dragAnchor = null;
          Long downTime = Long.valueOf(System.currentTimeMillis());
-         Long zero = Long.valueOf(0L);
-         this.touchTime = new Pair<>(downTime, zero);
+         this.touchTime = new Pair<>(downTime, 0L);
          float offset = AgeGateScene.yearsContainer.c0();
          // Drags are applied relative to the row offset at touch-down, not accumulated across move
          // events.
@@ -61,12 +60,6 @@ public class AgeGateTouchListener implements org.andengine.entity.scene.c_2 {
                dragAnchor = new Pair<>(anchorX, anchorY);
             }
          } else {
-            float currentX = touchEvent.d();
-            float anchorX = dragAnchor.getFirst().floatValue();
-            float deltaX = currentX - anchorX;
-            float currentY = touchEvent.e();
-            float anchorY = dragAnchor.getSecond().floatValue();
-            Pair<Float> dragDelta = new Pair<>(Float.valueOf(deltaX), Float.valueOf(currentY - anchorY));
             if(Globals.pressedEntity.isEmpty()) {
                float dragX = touchEvent.d();
                float dragAnchorX = dragAnchor.getFirst().floatValue();

@@ -21,11 +21,10 @@ class DisplayHelper {
       int birthYear = GameSettings.getInstance().getYearOfBirth();
       // 0 means no year is stored, which yields "G".
       if(birthYear != 0) {
-         int currentYear = Calendar.getInstance().get(1);
-         int yearOfBirth = GameSettings.getInstance().getYearOfBirth();
+         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
          // One is subtracted as if the birthday had not yet passed this year. E.g. a birth year 12
          // back gives age 11, so "PG" rather than "T".
-         int age = currentYear - yearOfBirth - 1;
+         int age = currentYear - birthYear - 1;
          // Thresholds: 16 and up "MA", 12 to 15 "T", 7 to 11 "PG", below 7 "G".
          if(age >= 16) {
             rating = "MA";
@@ -55,28 +54,19 @@ class DisplayHelper {
     */
    static boolean isTapWithinRadius(Pair<Float> offset) {
       double distance = Math.hypot(offset.getFirst().floatValue(), offset.getSecond().floatValue());
-      boolean largeArea = Globals.largeTouchArea;
-      if(!largeArea) {
-         double size = (double)Globals.buttonSize;
-         double divisor = 2.75D;
-         Double.isNaN(size);
-         if(distance < size / divisor) {
+      if(!Globals.largeTouchArea) {
+         if(distance < Globals.buttonSize / 2.75D) {
             return true;
          }
       }
 
       if(Globals.largeTouchArea) {
-         double size = (double)Globals.buttonSize;
-         double divisor = 2.75D;
-         double factor = (double)1.12F;
-         Double.isNaN(size);
-         if(distance < size / divisor * factor) {
+         if(distance < Globals.buttonSize / 2.75D * 1.12F) {
             return true;
          }
       }
 
-      boolean withinRadius = false;
-      return withinRadius;
+      return false;
    }
 
    /**
@@ -94,64 +84,32 @@ class DisplayHelper {
          referenceSize = Globals.screenHeight;
       }
 
-      double scaled;
       // At 320 or less only scalePercent shrinks, to 75; buttonSize stays 64.
       if(referenceSize <= 320) {
-         scaled = (double)Globals.scalePercent;
-         Double.isNaN(scaled);
-         Globals.scalePercent = (int)(scaled * 0.75D);
+         Globals.scalePercent = (int)(Globals.scalePercent * 0.75D);
       } else if(referenceSize <= 480) {
-         int unchanged = Globals.scalePercent * 1;
-         Globals.scalePercent = unchanged;
+         Globals.scalePercent = Globals.scalePercent * 1;
       } else if(referenceSize <= 540) {
-         scaled = (double)Globals.scalePercent;
-         Double.isNaN(scaled);
-         Globals.scalePercent = (int)(scaled * 1.2D);
-         scaled = (double)Globals.buttonSize;
-         Double.isNaN(scaled);
-         Globals.buttonSize = (int)(scaled * 1.2D);
+         Globals.scalePercent = (int)(Globals.scalePercent * 1.2D);
+         Globals.buttonSize = (int)(Globals.buttonSize * 1.2D);
       } else if(referenceSize <= 720) {
-         scaled = (double)Globals.scalePercent;
-         Double.isNaN(scaled);
-         Globals.scalePercent = (int)(scaled * 1.5D);
-         scaled = (double)Globals.buttonSize;
-         Double.isNaN(scaled);
-         Globals.buttonSize = (int)(scaled * 1.5D);
+         Globals.scalePercent = (int)(Globals.scalePercent * 1.5D);
+         Globals.buttonSize = (int)(Globals.buttonSize * 1.5D);
       } else if(referenceSize <= 800) {
-         scaled = (double)Globals.scalePercent;
-         Double.isNaN(scaled);
-         Globals.scalePercent = (int)(scaled * 1.75D);
-         scaled = (double)Globals.buttonSize;
-         Double.isNaN(scaled);
-         Globals.buttonSize = (int)(scaled * 1.8D);
+         Globals.scalePercent = (int)(Globals.scalePercent * 1.75D);
+         Globals.buttonSize = (int)(Globals.buttonSize * 1.8D);
       } else if(referenceSize <= 1080) {
-         scaled = (double)Globals.scalePercent;
-         Double.isNaN(scaled);
-         Globals.scalePercent = (int)(scaled * 2.4D);
-         scaled = (double)Globals.buttonSize;
-         Double.isNaN(scaled);
-         Globals.buttonSize = (int)(scaled * 2.5D);
+         Globals.scalePercent = (int)(Globals.scalePercent * 2.4D);
+         Globals.buttonSize = (int)(Globals.buttonSize * 2.5D);
       } else if(referenceSize <= 1440) {
-         scaled = (double)Globals.scalePercent;
-         Double.isNaN(scaled);
-         Globals.scalePercent = (int)(scaled * 2.4D);
-         scaled = (double)Globals.buttonSize;
-         Double.isNaN(scaled);
-         Globals.buttonSize = (int)(scaled * 2.5D);
+         Globals.scalePercent = (int)(Globals.scalePercent * 2.4D);
+         Globals.buttonSize = (int)(Globals.buttonSize * 2.5D);
       } else if(referenceSize <= 1920) {
-         scaled = (double)Globals.scalePercent;
-         Double.isNaN(scaled);
-         Globals.scalePercent = (int)(scaled * 2.56D);
-         scaled = (double)Globals.buttonSize;
-         Double.isNaN(scaled);
-         Globals.buttonSize = (int)(scaled * 2.5D);
+         Globals.scalePercent = (int)(Globals.scalePercent * 2.56D);
+         Globals.buttonSize = (int)(Globals.buttonSize * 2.5D);
       } else {
-         scaled = (double)Globals.scalePercent;
-         Double.isNaN(scaled);
-         Globals.scalePercent = (int)(scaled * 2.56D);
-         scaled = (double)Globals.buttonSize;
-         Double.isNaN(scaled);
-         Globals.buttonSize = (int)(scaled * 2.5D);
+         Globals.scalePercent = (int)(Globals.scalePercent * 2.56D);
+         Globals.buttonSize = (int)(Globals.buttonSize * 2.5D);
       }
 
    }
@@ -160,7 +118,7 @@ class DisplayHelper {
       Globals.screenWidth = width;
       Globals.screenHeight = height;
       // Camera size equals screen size, so one camera unit is one pixel.
-      Globals.cameraWidth = (float)Globals.screenWidth;
-      Globals.cameraHeight = (float)Globals.screenHeight;
+      Globals.cameraWidth = Globals.screenWidth;
+      Globals.cameraHeight = Globals.screenHeight;
    }
 }

@@ -13,8 +13,7 @@ public class FontFactory {
     * in a StrokedFont with the given stroke.
     */
    public static StrokedFont createFont(FontManager fontManager, org.andengine.opengl.texture.a_2 texture, AssetManager assetManager, String fileName, float size, boolean antiAlias, c.a.d.h.a_2[] colors, float strokeWidth, c.a.d.h.a_2 strokeColor) {
-      String prefix = assetPathPrefix;
-      String path = prefix + fileName;
+      String path = assetPathPrefix + fileName;
       Typeface typeface = Typeface.createFromAsset(assetManager, path);
       return new StrokedFont(fontManager, texture, typeface, size, antiAlias, colors, strokeWidth, strokeColor);
    }

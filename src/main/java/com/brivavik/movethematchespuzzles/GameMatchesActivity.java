@@ -289,10 +289,6 @@ public class GameMatchesActivity extends Activity {
       contentRating = DisplayHelper.getContentRating();
    }
 
-   Context getActivityContext() {
-      return this;
-   }
-
    VertexBufferObjectManager getVertexBufferObjectManager() {
       return engine.getVertexBufferObjectManager();
    }

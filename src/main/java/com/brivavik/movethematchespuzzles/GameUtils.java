@@ -44,8 +44,7 @@ public class GameUtils {
          kinds[1] = 1;
          kinds[2] = 1;
       } else {
-         int nearLimit = limit + -9;
-         if(current >= nearLimit) {
+         if(current >= limit - 9) {
             kinds[0] = 1;
             kinds[1] = 1;
          } else {
@@ -103,14 +102,9 @@ public class GameUtils {
 
          while(true) {
             if(attempt < 20) {
-               int candidate = random.nextInt(range);
-               positions[2] = candidate + 24;
-               candidate = positions[2];
-               int firstPosition = positions[0];
-               if(candidate != firstPosition) {
-                  int thirdPosition = positions[2];
-                  int secondPosition = positions[1];
-                  if(thirdPosition != secondPosition) {
+               positions[2] = random.nextInt(range) + 24;
+               if(positions[2] != positions[0]) {
+                  if(positions[2] != positions[1]) {
                      break;
                   }
                }

@@ -16,8 +16,7 @@ public class GradientFont extends org.andengine.opengl.font.a_2 {
       int colorCount = colors.length;
       int[] packedColors = new int[colorCount];
 
-      int index;
-      for(index = 0; index < colors.length; ++index) {
+      for(int index = 0; index < colors.length; ++index) {
          int packed = colors[index].d();
          packedColors[index] = packed;
       }
@@ -29,7 +28,7 @@ public class GradientFont extends org.andengine.opengl.font.a_2 {
       // colors.
       float gradientBottom = this.j.getTextSize() - this.j.getTextSize() / (float)colorCount;
       Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-      LinearGradient gradient = new LinearGradient(gradientX, gradientTop, gradientX, gradientBottom, packedColors, (float[])null, tileMode);
+      LinearGradient gradient = new LinearGradient(gradientX, gradientTop, gradientX, gradientBottom, packedColors, null, tileMode);
       this.j.setDither(true);
       this.j.setShader(gradient);
    }

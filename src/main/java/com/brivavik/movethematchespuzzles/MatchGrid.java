@@ -788,7 +788,6 @@ public class MatchGrid {
         if (GameMatchesActivity.levelsFromCache) {
             infile = GameMatchesActivity.readFileLines(new File(GameMatchesActivity.cacheDir, name), 0, 10);
         } else {
-            activity.getActivityContext();
             infile = GameMatchesActivity.readAssetLines(activity, "lvl/"+name, 0, 10);
         }
         return infile;

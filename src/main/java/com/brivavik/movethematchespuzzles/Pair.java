@@ -37,10 +37,6 @@ class Pair<T> {
     * Formats as "firstxsecond", e.g. "3.0x4.0".
     */
    public String toString() {
-      StringBuilder builder = new StringBuilder();
-      T firstValue = this.first;
-      StringBuilder prefix = builder.append(firstValue).append("x");
-      T secondValue = this.second;
-      return prefix.append(secondValue).toString();
+      return this.first + "x" + this.second;
    }
 }

@@ -218,31 +218,31 @@ private Tile createDownBaseTile() {
 
 private Tile createLowerDigitTile() { 
 	
-	  Tile  downTile = createDownTile() ;  
-	  downTile.getSprite().p( downTile.getSprite().c0() , 
-			  					downTile.getSprite().j0() 
+	  Tile  downTile2 = createDownTile() ;  
+	  downTile2.getSprite().p( downTile2.getSprite().c0() , 
+			  					downTile2.getSprite().j0() 
 			  						+ gridSpacing + cellSize/2  );
-	return downTile;
+	return downTile2;
 }
 
 private Tile createRightDigitTile() {
 	
-	  Tile  downTile = createDownTile() ;  
-	  downTile.getSprite().p( downTile.getSprite().c0()  
+	  Tile  downTile2 = createDownTile() ;  
+	  downTile2.getSprite().p( downTile2.getSprite().c0()  
 			  						+ gridSpacing + cellSize/2 , 
-			  					downTile.getSprite().j0() 
+			  					downTile2.getSprite().j0() 
 			  					 );
-	return downTile;
+	return downTile2;
 }
 
 private Tile createDiagonalDigitTile() {
 	
-	  Tile  downTile = createDownTile() ;  
-	  downTile.getSprite().p( downTile.getSprite().c0()  
+	  Tile  downTile2 = createDownTile() ;  
+	  downTile2.getSprite().p( downTile2.getSprite().c0()  
 			  							+ gridSpacing + cellSize/2 , 
-			  					downTile.getSprite().j0() + gridSpacing + cellSize/2 
+			  					downTile2.getSprite().j0() + gridSpacing + cellSize/2 
 			  					 );
-	return downTile;
+	return downTile2;
 }
 
 
@@ -296,18 +296,18 @@ private Tile createHiddenCenterTile() {
 private Tile createDownSlashTile() {
 	
 	 
-	  Tile  downTile = createBaseTile() ;  
-	  downTile.setDirection(Tile.TileDirection.DOWN);
+	  Tile  down1 = createBaseTile() ;  
+	  down1.setDirection(Tile.TileDirection.DOWN);
 	 
-	  downTile.getShape().p(0,cellSize/2 - shapeHeight/2 ) ;
-	  downTile.getSprite().p( downTile.getSprite().c0(), downTile.getSprite().j0()  );
+	  down1.getShape().p(0,cellSize/2 - shapeHeight/2 ) ;
+	  down1.getSprite().p( down1.getSprite().c0(), down1.getSprite().j0()  );
 	   
-	  downTile.getOverlay().p( offsetX + 0  ,0 - offsetY );
+	  down1.getOverlay().p( offsetX + 0  ,0 - offsetY );
 
-	  downTile.getSprite().X0(0.0f, cellSize);
-	  downTile.getSprite().K(120.0f);
+	  down1.getSprite().X0(0.0f, cellSize);
+	  down1.getSprite().K(120.0f);
 	  
-	  return downTile;
+	  return down1;
  
 }
 
@@ -509,18 +509,18 @@ private Tile createBaseTile() {
 private Tile createRightAnchoredTile() {
 	
 	 
-	  Tile rightTile = createBaseTile() ; 
-	  rightTile.setDirection(Tile.TileDirection.RIGHT);
+	  Tile right1 = createBaseTile() ; 
+	  right1.setDirection(Tile.TileDirection.RIGHT);
 	   
 	  // Adds three quarters of a cell to the first argument; cellSize 20 gives 10 + 5 = 15.
-	  rightTile.getSprite().p( rightTile.getSprite().c0() + halfCellSize + halfCellSize/2  , rightTile.getSprite().j0()  );
+	  right1.getSprite().p( right1.getSprite().c0() + halfCellSize + halfCellSize/2  , right1.getSprite().j0()  );
 
 	  // Anchored tiles move the overlay by +offsetX,+offsetY, so tile size 20 gives +8,+8. The
 	  // other builders use +offsetX,-offsetY.
-	  rightTile.getOverlay().p( offsetX + 0  ,offsetY + 0 );
+	  right1.getOverlay().p( offsetX + 0  ,offsetY + 0 );
 
 	  
-	  return rightTile;
+	  return right1;
  
 }
 
@@ -563,18 +563,18 @@ private Tile createDiagonalMiddleTile() {
 private Tile createDownTile() {
 	
 	 
-	  Tile  downTile = createBaseTile() ;  
-	  downTile.setDirection(Tile.TileDirection.DOWN);
+	  Tile  down1 = createBaseTile() ;  
+	  down1.setDirection(Tile.TileDirection.DOWN);
 	 
 		  // Pulls the second argument back by a quarter cell, so cellSize 20 gives -5.
-		  downTile.getSprite().p( downTile.getSprite().c0(), downTile.getSprite().j0() - halfCellSize/2 );
-	  downTile.getOverlay().p( offsetX + 0  ,0 - offsetY );
+		  down1.getSprite().p( down1.getSprite().c0(), down1.getSprite().j0() - halfCellSize/2 );
+	  down1.getOverlay().p( offsetX + 0  ,0 - offsetY );
 	 
 	  
-	  downTile.getSprite().X0(0.0f, cellSize);
-	  downTile.getSprite().K(90);
+	  down1.getSprite().X0(0.0f, cellSize);
+	  down1.getSprite().K(90);
 	  
-	  return downTile;
+	  return down1;
  
 }
 

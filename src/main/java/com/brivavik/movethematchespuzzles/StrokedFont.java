@@ -1,6 +1,5 @@
 package com.brivavik.movethematchespuzzles;
 
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
@@ -17,8 +16,7 @@ public class StrokedFont extends GradientFont {
    public StrokedFont(FontManager fontManager, org.andengine.opengl.texture.a_2 texture, Typeface typeface, float size, boolean antiAlias, c.a.d.h.a_2[] colors, float strokeWidth, int strokeColor) {
       super(fontManager, texture, typeface, size, antiAlias, colors);
       this.strokeWidth = strokeWidth;
-      Paint paint = new Paint();
-      this.strokePaint = paint;
+      this.strokePaint = new Paint();
       this.strokePaint.setTypeface(typeface);
       this.strokePaint.setStyle(Paint.Style.STROKE);
       this.strokePaint.setStrokeWidth(strokeWidth);
@@ -29,12 +27,10 @@ public class StrokedFont extends GradientFont {
 
    protected void e(String letter, float left, float top) {
       super.e(letter, left, top);
-      Canvas canvas = this.m;
       // The outline is drawn after the fill so it sits on top, offset 1 px right and down.
       float strokeLeft = left + 1.0F;
       float strokeTop = top + 1.0F;
-      Paint paint = this.strokePaint;
-      canvas.drawText(letter, strokeLeft, strokeTop, paint);
+      this.m.drawText(letter, strokeLeft, strokeTop, this.strokePaint);
    }
 
    protected void m(String letter) {
@@ -42,7 +38,7 @@ public class StrokedFont extends GradientFont {
       this.strokePaint.getTextBounds(letter, 0, 1, this.n);
       // The negative inset grows the bounds on each side by half the stroke width, rounded down;
       // e.g. stroke 5 grows them by 2.
-      int inset = -(int)Math.floor((double)(this.strokeWidth * 0.5F));
+      int inset = -(int)Math.floor(this.strokeWidth * 0.5F);
       this.n.inset(inset, inset);
    }
 
