@@ -144,7 +144,7 @@ public class EquationBoard {
 		
 		// Every tile is dimmed first. The sign and equals tiles are activated only afterwards, so
 		// they end up active while the digits keep the state set here.
-		updateMatches();
+		dimAllMatches();
 		
 		if(equationType == EquationType.DIGIT_PLUS_DIGIT_EQUATION_DIGIT || equationType == EquationType.DIGIT_PLUS_DIGIT_EQUATION_2DIGIT) {
 			plusMinusSign.activate(plusMinusSign.getMinusBar());
@@ -332,7 +332,7 @@ public class EquationBoard {
 	
 	/**
 	 * Frees every layout's tiles and drops the list, and a repeated call returns early.
-	 * updateMatches must not run afterwards, because it does not check for null.
+	 * dimAllMatches must not run afterwards, because it does not check for null.
 	 */
 	public void release() {
 		if(matches == null)
@@ -366,7 +366,7 @@ public class EquationBoard {
 	/**
 	 * Dims every tile of every layout and skips null entries.
 	 */
-	public void updateMatches() {
+	public void dimAllMatches() {
 		for(int i = 0; i < matches.size(); i++) {
 			PuzzleLayout matchPuzzleLayout = matches.get(i);
 			if(matchPuzzleLayout != null) {
@@ -376,7 +376,7 @@ public class EquationBoard {
 	}
 	
 	/**
-	 * Unlike updateMatches, this returns without doing anything after release.
+	 * Unlike dimAllMatches, this returns without doing anything after release.
 	 */
 	public void refreshMatches() {
 		if(matches == null)

@@ -85,7 +85,7 @@ public class MatchStack {
 		}
 		
 		// Every slot starts deactivated, so a new stack holds no matches.
-		layoutMatches();
+		clearAllSlots();
 	}
 
 	public void release() {
@@ -119,7 +119,7 @@ public class MatchStack {
 	public void removeFrom(int index) {
 		GameMatchesActivity.logTrace(new Exception().getStackTrace()[0].getMethodName() + "[" + (new Exception().getStackTrace()[0].getLineNumber()) + "]");
 		
-		layoutMatches();
+		clearAllSlots();
 		
 		for(int i = index; i < matches.size(); i++) {
 			PuzzleLayout matchPuzzleLayout = matches.get(i);
@@ -129,7 +129,7 @@ public class MatchStack {
 		}
 	}
 	
-	public void layoutMatches() {
+	public void clearAllSlots() {
 		GameMatchesActivity.logTrace(new Exception().getStackTrace()[0].getMethodName() + "[" + (new Exception().getStackTrace()[0].getLineNumber()) + "] vr");
 		
 		for(int i = 0; i < matches.size(); i++) {
