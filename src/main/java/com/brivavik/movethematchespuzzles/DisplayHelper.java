@@ -88,7 +88,7 @@ class DisplayHelper {
       if(referenceSize <= 320) {
          Globals.scalePercent = (int)(Globals.scalePercent * 0.75D);
       } else if(referenceSize <= 480) {
-         Globals.scalePercent = Globals.scalePercent * 1;
+         // 321 to 480 keep the base values, 100 and 64.
       } else if(referenceSize <= 540) {
          Globals.scalePercent = (int)(Globals.scalePercent * 1.2D);
          Globals.buttonSize = (int)(Globals.buttonSize * 1.2D);
